@@ -1,0 +1,5 @@
+package com.cn.galvino;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

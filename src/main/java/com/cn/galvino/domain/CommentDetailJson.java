@@ -1,0 +1,7 @@
+package com.cn.galvino.domain;
+
+/**
+ * The data list holds CommentDetailItem1 entries.
+ */
+public class CommentDetailJson extends Common<CommentDetailItem1> {
+}

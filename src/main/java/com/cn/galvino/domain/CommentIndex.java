@@ -1,0 +1,31 @@
+package com.cn.galvino.domain;
+
+import java.util.List;
+
+/**
+ * 点评首页
+ */
+public class CommentIndex {
+
+	public CommentIndex() {
+	}
+	private List<CommentConpamy> Orgs;
+	/**
+	 * These accessors are named TodayJobs, but they read and write the Orgs list.
+	 */
+	public List<CommentConpamy> getTodayJobs() {
+		return Orgs;
+	}
+	public void setTodayJobs(List<CommentConpamy> value) {
+		this.Orgs = value;
+	}
+
+	//分页信息
+	private Page page;
+	public Page getPage() {
+		return page;
+	}
+	public void setPage(Page value) {
+		this.page = value;
+	}
+}

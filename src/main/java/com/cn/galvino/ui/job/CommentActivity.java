@@ -1,0 +1,173 @@
+package com.cn.galvino.ui.job;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cn.galvino.R;
+import com.cn.galvino.adapter.CommentListAdapter;
+import com.cn.galvino.domain.CommentDetailItem2;
+import com.cn.galvino.pulltorefresh.PullToRefreshBase;
+import com.cn.galvino.pulltorefresh.PullToRefreshListView;
+import com.cn.galvino.ui.BaseActivity;
+import com.cn.galvino.ui.MainActivity1;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+
+import java.util.ArrayList;
+
+/**
+ * 职位点评
+ *	
+ */
+public class CommentActivity extends BaseActivity {
+	@ViewInject(R.id.iv_back)
+	private ImageView iv_back;
+	@ViewInject(R.id.tv_title)
+	private TextView tv_title;
+	@ViewInject(R.id.companycomment_list)
+	private PullToRefreshListView commentPullListView;
+	private ListView lv_comment;
+	private LinearLayout ll_qiyepingjia;
+	@ViewInject(R.id.companycomment_top)
+	private LinearLayout companycomment_top;
+	@ViewInject(R.id.companycomment_top2)
+	private LinearLayout companycomment_top2;
+	@ViewInject(R.id.companycomment_linear_fabiao)
+	private LinearLayout companycomment_linear_fabiaopinglun;
+	@ViewInject(R.id.norecord_linear_go)
+	private LinearLayout norecord_linear_go;
+	@ViewInject(R.id.norecord_text_to)
+	private TextView norecord_text_to;
+	@ViewInject(R.id.norecord_text_to2)
+	private TextView norecord_text_to2;
+	@ViewInject(R.id.norecord_text_to3)
+	private TextView norecord_text_to3;
+	@ViewInject(R.id.in_norecord)
+	private LinearLayout in_norecord;
+	private TextView tv_zonghepingfen;
+	private TextView tvt_toatalpinglun;
+	private RatingBar rating_huoshi;
+	private RatingBar rating_huanjing;
+	private RatingBar rating_xinzi;
+	private View viewHead;
+	private LinearLayout ll_record;
+	private int witchCome;
+
+	private int jobOrgID;
+	private String jobname;
+	private ArrayList<CommentDetailItem2> commentList = new ArrayList<CommentDetailItem2>();
+	private int PageIndex = 1;
+	private int PageSize = 10;
+	private CommentListAdapter commentListAdapter;
+	private Handler handler = new Handler();
+	private boolean isStop = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_company_comment);
+		ViewUtils.inject(this);
+		jobOrgID = getIntent().getIntExtra("JobId", 0);
+		jobname = getIntent().getStringExtra("JobName");
+		witchCome = getIntent().getIntExtra("WitchCome", 0);
+		initUI();
+		initPullListView();
+		getData(true);
+	}
+
+	@OnClick({R.id.iv_back})
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.iv_back:
+				finish();
+				break;
+		}
+	}
+
+	private void initUI() {
+
+		viewHead = LayoutInflater.from(mContext).inflate(
+				R.layout.z_comment_heaher, null);
+		ll_record = (LinearLayout) viewHead.findViewById(R.id.ll_record);
+		tv_zonghepingfen = (TextView) viewHead
+				.findViewById(R.id.companycomment_text_zonghepingfen);
+		tvt_toatalpinglun = (TextView) viewHead
+				.findViewById(R.id.companycomment_text_toatalpinglun);
+		rating_huoshi = (RatingBar) viewHead
+				.findViewById(R.id.companycomment_ratingbar_huoshi);
+		rating_huanjing = (RatingBar) viewHead
+				.findViewById(R.id.companycomment_ratingbar_huanjing);
+		rating_xinzi = (RatingBar) viewHead
+				.findViewById(R.id.companycomment_ratingbar_xinzi);
+		ll_qiyepingjia = (LinearLayout) viewHead
+				.findViewById(R.id.vpcomment_linear_fabiaopinglun);
+		ll_qiyepingjia.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				Intent intent = new Intent(mContext, MainActivity1.class);
+				intent.putExtra("companyName", jobname);
+				intent.putExtra("companyID", jobOrgID);
+				startActivity(intent);
+
+			}
+		});
+
+	}
+
+	private void getData(final boolean isPullUp) {
+		params.addBodyParameter("LibOrgID", "" + jobOrgID);
+		params.addBodyParameter("PageIndex", PageIndex + "");
+		params.addBodyParameter("PageSize", PageSize + "");
+		commentListAdapter = new CommentListAdapter(mContext, commentList);
+		lv_comment.setAdapter(commentListAdapter);
+	}
+
+	private void setData() {
+	}
+
+	// 刷新控件 底部加载更多
+	private void initPullListView() {
+		commentPullListView.setMode(PullToRefreshBase.Mode.BOTH);
+		commentPullListView
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+					@Override
+					public void onPullDownToRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								commentListAdapter.notifyDataSetChanged();
+								commentPullListView.onRefreshComplete();
+							}
+						});
+					}
+
+					@Override
+					public void onPullUpToRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								getData(true);
+								commentListAdapter.notifyDataSetChanged();
+								commentPullListView.onRefreshComplete();
+							}
+						});
+					}
+				});
+		lv_comment = commentPullListView.getRefreshableView();
+		lv_comment.addHeaderView(viewHead);
+
+	}
+}
