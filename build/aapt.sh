@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Packages src/main/AndroidManifest.xml and src/main/res with Debian's aapt into TARGET/resources.ap_,
+# Packages src/main/AndroidManifest.xml, src/main/res and src/main/assets with Debian's aapt into TARGET/resources.ap_,
 # every resource carrying the id that the committed R.java gives its name.
 # Pass 1 lists what res/ defines; public.xml and id items are generated from R.java for just those
 # names into TARGET/gen-res; pass 2 packages with them, and the ids it gave are checked against R.java.
@@ -7,7 +7,7 @@
 set -euo pipefail
 target=$1 framework=$2
 top=$(cd "$(dirname "$0")/.." && pwd)
-manifest=$top/src/main/AndroidManifest.xml res=$top/src/main/res gen=$target/gen-res
+manifest=$top/src/main/AndroidManifest.xml res=$top/src/main/res assets=$top/src/main/assets gen=$target/gen-res
 mkdir -p "$target"
 rm -rf "$gen" && mkdir -p "$gen/values"
 
@@ -35,7 +35,7 @@ aapt package -f -M "$manifest" -S "$res" -I "$framework" -F "$target/pass1.ap_"
   echo '</resources>'
 } > "$gen/values/public.xml"
 
-aapt package -f -M "$manifest" -S "$gen" -S "$res" --auto-add-overlay -I "$framework" \
+aapt package -f -M "$manifest" -S "$gen" -S "$res" --auto-add-overlay -A "$assets" -I "$framework" \
   -F "$target/resources.ap_"
 defined "$target/resources.ap_" | while read -r type name id; do
   grep -qx "$type ${name//./_} $id" "$target/r-ids.txt" || { echo "aapt.sh: $type/$name got $id, not R.java's id" >&2; exit 1; }

@@ -1,15 +1,15 @@
 package com.cn.galvino.config;
 
 /**
- * Every address is APP_URL plus a path. These are compile-time constants, so Java copies them into
- * the classes that use them, and those classes must be recompiled after any change here.
+ * Every address is APP_URL plus a path. APP_URL is read from the system property app.url when this
+ * class loads, so none of these are compile-time constants and the screens read them from here.
  */
 public class AppURL {
 
 	/**
 	 * Keep the trailing slash: the paths below are appended with no separator of their own.
 	 */
-	public static final String APP_URL = "http://203.0.113.10:8090/index.php/";
+	public static final String APP_URL = System.getProperty("app.url", "http://203.0.113.10:8090/index.php/");
 
 	/**
 	 * 配置、更新
@@ -55,7 +55,7 @@ public class AppURL {
 	/**
 	 * 简历
 	 */
-	public static final String GET_BASE_INFO = APP_URL + "/resumeApi/getBaseInfo"; // 简历基本信息
+	public static final String GET_BASE_INFO = APP_URL + "resumeApi/getBaseInfo"; // 简历基本信息
 	public static final String GET_RESUME_LIST = APP_URL + "resumeApi/getResumeListByCid"; // 全部简历
 	public static final String GET_WORK_LIST = APP_URL + "resumeApi/getWorkExperience"; // 工作经验列表
 	public static final String DEL_WORK = APP_URL + "resumeApi/delExperience"; // 删除工作经验

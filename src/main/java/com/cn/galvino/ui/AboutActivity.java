@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -53,7 +54,7 @@ public class AboutActivity extends BaseActivity {
 	 */
 	private void getAbout() {
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/ConfigApi/getAboutUsConfig", params,
+				AppURL.ABOUT_URL, params,
 				new RequestCallBack<String>() {
 
 					@Override

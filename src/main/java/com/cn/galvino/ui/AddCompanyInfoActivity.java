@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.view.EditTextWithDel;
 import com.lidroid.xutils.ViewUtils;
@@ -70,7 +71,7 @@ public class AddCompanyInfoActivity extends BaseActivity {
 		params.addBodyParameter("size", et_size.getText().toString());
 		mHttpUtils.send(
 				HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/companyApi/createCompanyInfo",
+				AppURL.ADD_COMP_INFO,
 				params, new RequestCallBack<String>() {
 
 					@Override

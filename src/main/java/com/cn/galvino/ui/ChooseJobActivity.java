@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.adapter.PopuWindowSelectorAdapter;
 import com.cn.galvino.adapter.PopuWindowSelectorSecondAdapter;
 import com.cn.galvino.domain.JobCategory;
@@ -76,7 +77,7 @@ public class ChooseJobActivity extends BaseActivity {
 		// The dialog is dismissed in both onFailure and onSuccess.
 		loadialog.show();
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.1:8090/index.php/PositionApi/getPositionType", params,
+				AppURL.GET_POSITION_TYPE, params,
 				new RequestCallBack<String>() {
 
 					@Override

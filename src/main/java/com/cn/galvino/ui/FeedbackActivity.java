@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.util.BaseUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -95,7 +96,7 @@ public class FeedbackActivity extends BaseActivity {
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 		params.addBodyParameter("item", problemStr);
 		params.addBodyParameter("detail", et_feedback.getText().toString());
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8090/index.php/feedbackApi/addFeedBack", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.FEEDBACK_URL, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException arg0, String msg) {

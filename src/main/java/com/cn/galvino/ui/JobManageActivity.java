@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.JobsItem;
 import com.cn.galvino.domain.JobsJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
@@ -145,7 +146,7 @@ public class JobManageActivity extends BaseActivity {
 	}
 
 	private void getPostitonStatus() {
-		String url = "http://203.0.113.10:8090/index.php/positionApi/getPositionListByStatus";
+		String url = AppURL.GET_POSITION_STATUS;
 		System.out.println("comp_id>>>>"+mApplication.getShareString("comp_id"));
 		params.addBodyParameter("comp_id", mApplication.getShareString("comp_id")) ;
 		params.addBodyParameter("state", state + "");

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.ConfigItem;
 import com.cn.galvino.domain.ConfigJson;
 import com.cn.galvino.domain.DataBean;
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void getConfigData() {
-		String url = "http://203.0.113.10:8090/index.php/ConfigApi/getAppConfig";
+		String url = AppURL.CONFIG_URL;
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 
@@ -157,9 +158,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		String url;
 		final String id = mApplication.getShareString("usertype");
 		if (id.equals("1")) {
-			url = "http://203.0.113.10:8090/index.php/user/loginRecruiter";
+			url = AppURL.COMPANY_LOGIN;
 		} else {
-			url = "http://203.0.113.10:8090/index.php/user/loginApplicant";
+			url = AppURL.LOGIN;
 		}
 		params.addBodyParameter("mobile", et_mobile.getText().toString());
 		params.addBodyParameter("password", et_passwd.getText().toString());

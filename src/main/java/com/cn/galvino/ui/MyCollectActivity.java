@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.CollectPositionItem;
 import com.cn.galvino.domain.CollectPositionJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
@@ -105,7 +106,7 @@ public class MyCollectActivity extends BaseActivity{
 	private void getCollect(){
 		params.addBodyParameter("user_id",mApplication.getShareString("user_id"));
 		params.addBodyParameter("page", pageIndex + "");
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/user/curApplicantPositionCollect", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.MY_COLLECT, params, new RequestCallBack<String>() {
 			public void onFailure(HttpException error, String message) {
 				System.out.println(message);
 				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));

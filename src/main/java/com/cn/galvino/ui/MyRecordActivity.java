@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.RecordItem;
 import com.cn.galvino.domain.RecordItemJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
@@ -108,7 +109,7 @@ public class MyRecordActivity extends BaseActivity{
 	private void getRecord(){
 		params.addBodyParameter("user_id",mApplication.getShareString("user_id"));
 		params.addBodyParameter("page", pageIndex + "");
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/user/curApplicantApplyList", params,new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.MY_RECORD, params,new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {

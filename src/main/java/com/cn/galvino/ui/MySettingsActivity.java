@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.VersionItem;
 import com.cn.galvino.domain.VersionJson;
 import com.cn.galvino.receiver.CompleteReceiver;
@@ -169,7 +170,7 @@ public class MySettingsActivity extends BaseActivity {
 		params.addBodyParameter("currentversion",
 				BaseUtil.getVersion(mContext));
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/updateApi/check", params,
+				AppURL.UPDATE_URL, params,
 				new RequestCallBack<String>() {
 
 					@Override

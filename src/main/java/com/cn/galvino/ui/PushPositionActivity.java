@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.PositionDescriptionItem;
 import com.cn.galvino.domain.PositionDescriptionJson;
 import com.cn.galvino.util.BaseUtil;
@@ -256,7 +257,7 @@ public class PushPositionActivity extends BaseActivity {
 		params.addBodyParameter("type_id", type_id);
 
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/positionApi/getPositionDescription",
+				AppURL.POSITION_DESCRIPTION,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -311,7 +312,7 @@ public class PushPositionActivity extends BaseActivity {
 		params.addBodyParameter("job_num", et_employ_num.getText().toString());
 		params.addBodyParameter("state", "1");
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/positionApi/addPosition", params,
+				AppURL.PUSH_POSITION, params,
 				new RequestCallBack<String>() {
 
 					@Override

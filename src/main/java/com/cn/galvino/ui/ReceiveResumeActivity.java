@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.InfoJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
@@ -112,7 +113,7 @@ public class ReceiveResumeActivity extends BaseActivity {
 		params.addBodyParameter("comp_id", comp_id);
 		params.addBodyParameter("page", page + "");
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/resumeApi/getResumeListByPidCid",
+				AppURL.GET_RECEIVE_RESUME,
 				params, new RequestCallBack<String>() {
 
 					@Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.RegisterItem;
 import com.cn.galvino.domain.RegisterJson;
 import com.cn.galvino.util.BaseUtil;
@@ -76,9 +77,9 @@ public class RegisterActivity extends BaseActivity {
 	private void registerUser() {
 		String registerUrl;
 		if (mApplication.getShareString("usertype").equals("1")) {
-			registerUrl = "http://203.0.113.10:8090/index.php/user/registerRecruiter";
+			registerUrl = AppURL.COMPANY_REGISTER;
 		} else {
-			registerUrl = "http://203.0.113.10:8090/index.php/user/register";
+			registerUrl = AppURL.REGISTER;
 		}
 
 		params.addBodyParameter("mobile", et_phone.getText().toString());

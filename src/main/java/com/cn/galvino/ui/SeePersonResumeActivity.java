@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.EduItem;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.ResumeDetailItem;
@@ -152,7 +153,7 @@ public class SeePersonResumeActivity extends BaseActivity {
 	private void seeResume() {
 		params.addBodyParameter("user_id", resumeInfo.user_id);
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/resumeApi/getResumeById", params,
+				AppURL.SEE_RESUME, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -190,7 +191,7 @@ public class SeePersonResumeActivity extends BaseActivity {
 		params.addBodyParameter("position_id", resumeInfo.position_id);
 		params.addBodyParameter("status", status);
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/resumeApi/editResumeStatus",
+				AppURL.EDIT_RESUME_STATUS,
 				params, new RequestCallBack<String>() {
 
 					@Override

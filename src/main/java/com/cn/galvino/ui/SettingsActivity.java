@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.VersionItem;
 import com.cn.galvino.domain.VersionJson;
 import com.cn.galvino.receiver.CompleteReceiver;
@@ -145,7 +146,7 @@ public class SettingsActivity extends BaseActivity {
 	 */
 	private void requestVersion() {
 		params.addBodyParameter("currentversion", BaseUtil.getVersion(mContext));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/updateApi/check", params,
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.UPDATE_URL, params,
 				new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String message) {

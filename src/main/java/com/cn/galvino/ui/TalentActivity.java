@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.InfoJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
@@ -144,7 +145,7 @@ public class TalentActivity extends BaseActivity {
 		params.addBodyParameter("status", "" + status);
 		params.addBodyParameter("page", "" + pageIndex);
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/resumeApi/getResumeListByRsCid", params,
+				AppURL.GET_COMP_RESUME, params,
 				new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String message) {

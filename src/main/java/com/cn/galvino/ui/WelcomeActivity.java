@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cn.galvino.R;
-import com.cn.galvino.adapter.ViewPagerAdapter;
+import com.cn.galvino.adapter.MyViewPagerAdapter;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -18,7 +18,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	private int[] images = { R.drawable.welcome_01, R.drawable.welcome_02, R.drawable.welcome_03 };
 	@ViewInject(R.id.viewpager_welcome)
 	private ViewPager viewPager;
-	private ViewPagerAdapter pagerAdapter;
+	private MyViewPagerAdapter pagerAdapter;
 	private ImageView[] points;
 	private ArrayList<View> views;
 	private int currentIndex = 0;
@@ -43,7 +43,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 			iv.setImageResource(images[i]);
 			views.add(iv);
 		}
-		pagerAdapter = new ViewPagerAdapter(views, mContext);
+		pagerAdapter = new MyViewPagerAdapter(views);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	}

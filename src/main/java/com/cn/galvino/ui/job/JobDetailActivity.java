@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.adapter.CommentListAdapter;
 import com.cn.galvino.adapter.MyViewPagerAdapter;
 import com.cn.galvino.domain.CommentDetailItem1;
@@ -313,7 +314,7 @@ public class JobDetailActivity extends BaseActivity {
 		params.addBodyParameter("position_id", position_id);
 		params.addBodyParameter("sign", BaseUtil.getSign());
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/PositionApi/getPositionByPid", params,
+				AppURL.GET_POSITION_DETAIL, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -390,7 +391,7 @@ public class JobDetailActivity extends BaseActivity {
 		params.addBodyParameter("comp_id", comp_id);
 		params.addBodyParameter("sign", BaseUtil.getSign());
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/CompanyApi/getCompanyInfo", params,
+				AppURL.GET_COMPANY_DETAIL, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -815,7 +816,7 @@ public class JobDetailActivity extends BaseActivity {
 		params.addBodyParameter("pagesize", "10");
 		params.addBodyParameter("sign", BaseUtil.getSign());
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/Comment/getcommentDetail", params,
+				AppURL.GET_COMMENT_DETAIL, params,
 				new RequestCallBack<String>() {
 
 					@Override

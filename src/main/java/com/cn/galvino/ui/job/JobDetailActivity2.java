@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.adapter.MyViewPagerAdapter;
 import com.cn.galvino.domain.CollectItem;
 import com.cn.galvino.domain.CollectJson;
@@ -244,7 +245,7 @@ public class JobDetailActivity2 extends BaseActivity {
 		}
 		params.addBodyParameter("position_id", position_id);
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8090/index.php/PositionApi/getPositionByPid", params,
+				AppURL.GET_POSITION_DETAIL, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -338,7 +339,7 @@ public class JobDetailActivity2 extends BaseActivity {
 					if(collectFlag){
 						params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 						params.addBodyParameter("position_id", items.position_id);
-						mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/PositionApi/collectPosition", params, new RequestCallBack<String>() {
+						mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.COLLECT_POSITION, params, new RequestCallBack<String>() {
 
 							@Override
 							public void onFailure(HttpException error, String msg) {
@@ -361,7 +362,7 @@ public class JobDetailActivity2 extends BaseActivity {
 					}else{
 						params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 						params.addBodyParameter("position_id", items.position_id);
-						mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/PositionApi/delCollectPosition", params, new RequestCallBack<String>() {
+						mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.Delete_COLLECT, params, new RequestCallBack<String>() {
 
 							@Override
 							public void onFailure(HttpException error, String msg) {
@@ -393,7 +394,7 @@ public class JobDetailActivity2 extends BaseActivity {
 	private void getCompanyDetail() {
 		loadialog.show();
 		params.addBodyParameter("comp_id", comp_id);
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/CompanyApi/getCompanyInfo",
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_COMPANY_DETAIL,
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -505,7 +506,7 @@ public class JobDetailActivity2 extends BaseActivity {
 		params.addBodyParameter("position_id", position_id);
 		params.addBodyParameter("position", position_name);
 		params.addBodyParameter("status", "0");
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/positionApi/sendResume", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.SEND_RESUME, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

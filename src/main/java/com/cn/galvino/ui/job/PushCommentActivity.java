@@ -10,6 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.ui.BaseActivity;
 import com.cn.galvino.util.BaseUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -87,7 +88,7 @@ public class PushCommentActivity extends BaseActivity {
 			params.addBodyParameter("food_score", rb_hs.getRating() + "");
 			params.addBodyParameter("comment_msg", et_msg.getText().toString());
 			params.addBodyParameter("sign", BaseUtil.getSign());
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/Comment/createComment", params,
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.PUSH_COMMENT, params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onFailure(HttpException error,String msg) {

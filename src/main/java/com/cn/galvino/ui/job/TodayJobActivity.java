@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.adapter.PopuWindowSelectorAdapter;
 import com.cn.galvino.adapter.PopuWindowSelectorSecondAdapter;
 import com.cn.galvino.adapter.TodayJobAdapter;
@@ -421,7 +422,7 @@ public class TodayJobActivity extends BaseActivity {
 		loadialog.show();
 		params.addBodyParameter("city_name",mApplication.getShareString("city"));
 		params.addBodyParameter("province_name",mApplication.getShareString("province"));
-		mHttpUtils.send(HttpMethod.POST, "http://203.0.113.10:8090/index.php/CityApi/getAreaList", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpMethod.POST, AppURL.GET_AREA, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -508,7 +509,7 @@ public class TodayJobActivity extends BaseActivity {
 		jobPosition1=new ArrayList<>();
 		data=new ArrayList<>();
 		loadialog.show();
-		mHttpUtils.send(HttpMethod.POST, "http://203.0.113.10:8090/index.php/PositionApi/getPositionType", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpMethod.POST, AppURL.GET_POSITION_TYPE, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -600,7 +601,7 @@ public class TodayJobActivity extends BaseActivity {
 		params.addBodyParameter("pagesize","10");
 		params.addBodyParameter("name",pname2);
 		params.addBodyParameter("salary_name",sname);
-		mHttpUtils.send(HttpMethod.POST,"http://203.0.113.10:8090/index.php/PositionApi/GetPositionList", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpMethod.POST,AppURL.GET_POSITION, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.event.EventAddEdu;
 import com.cn.galvino.ui.BaseActivity;
 import com.cn.galvino.ui.LoginActivity;
@@ -184,7 +185,7 @@ public class AddEduActivity extends BaseActivity {
 		params.addBodyParameter("profession", et_profession.getText().toString());
 		params.addBodyParameter("start_date", edu_begintime.getText().toString());
 		params.addBodyParameter("end_date", edu_endtime.getText().toString());
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/createEducation", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.ADD_EDU, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.event.EventAddWork;
 import com.cn.galvino.ui.BaseActivity;
 import com.cn.galvino.ui.LoginActivity;
@@ -142,7 +143,7 @@ public class AddWorkActivity extends BaseActivity{
 		params.addBodyParameter("start_date", tv_begintime.getText().toString());
 		params.addBodyParameter("end_date", tv_endtime.getText().toString());
 		params.addBodyParameter("content", et_work_content.getText().toString());
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/insertWorkExperience", params,
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.ADD_WORK, params,
 				new RequestCallBack<String>() {
 					
 					@Override

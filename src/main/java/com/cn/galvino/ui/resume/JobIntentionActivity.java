@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.adapter.PopuWindowSelectorAdapter;
 import com.cn.galvino.adapter.PopuWindowSelectorSecondAdapter;
 import com.cn.galvino.config.EmApplication;
@@ -156,7 +157,7 @@ public class JobIntentionActivity extends BaseActivity{
 	
 	private void getData(){
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php//resumeApi/getBaseInfo", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_BASE_INFO, params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -190,7 +191,7 @@ public class JobIntentionActivity extends BaseActivity{
 		params.addBodyParameter("expect_salary_id", salaryIndex+"");
 		params.addBodyParameter("position_property", tv_work_type.getText().toString());
 		params.addBodyParameter("position_property_id", jobTypeIndex+"");
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/insertExpectWork", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.ADD_JOB_INTENTION, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
@@ -217,7 +218,7 @@ public class JobIntentionActivity extends BaseActivity{
 		List<String> list = new ArrayList<String>();
 		data = new ArrayList<JobCategory>();
 		loadialog.show();
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/PositionApi/getPositionType", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_POSITION_TYPE, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.CompleteItem;
 import com.cn.galvino.domain.CompleteJson;
 import com.cn.galvino.ui.BaseActivity;
@@ -103,7 +104,7 @@ public class MyResumeActivity extends BaseActivity{
 	 */
 	private void getCompleteInfo(){
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/getCompletePercentById", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_COMPLETE_INFO, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {

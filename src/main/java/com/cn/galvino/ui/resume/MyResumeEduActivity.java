@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.EduItem;
 import com.cn.galvino.domain.EduJson;
 import com.cn.galvino.event.EventAddEdu;
@@ -168,7 +169,7 @@ public class MyResumeEduActivity extends BaseActivity {
 	 */
 	private void getEduDetail(){
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/getEducationList", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_EDU_LIST, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
@@ -217,7 +218,7 @@ public class MyResumeEduActivity extends BaseActivity {
 	 */
 	private void delEdu(String id){
 		params.addBodyParameter("id", id);
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/delEducation", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.DEL_EDU, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {

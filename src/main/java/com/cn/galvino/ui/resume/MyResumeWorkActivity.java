@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.WorkItem;
 import com.cn.galvino.domain.WorkItemJson;
 import com.cn.galvino.event.EventAddWork;
@@ -102,7 +103,7 @@ public class MyResumeWorkActivity extends BaseActivity{
 	
 	private void getWorkDetail() {
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8090/index.php/resumeApi/getWorkExperience", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_WORK_LIST, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -145,7 +146,7 @@ public class MyResumeWorkActivity extends BaseActivity{
 	
 	private void delWorkExperience(String id){
 		params.addBodyParameter("id", id);
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8090/index.php/resumeApi/delExperience", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.DEL_WORK, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.InfoJson;
 import com.cn.galvino.ui.BaseActivity;
@@ -197,7 +198,7 @@ public class PersonInfoActivity extends BaseActivity {
 
 	private void getPersonInfo(){
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8090/index.php//resumeApi/getBaseInfo", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_BASE_INFO, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {	
@@ -238,7 +239,7 @@ public class PersonInfoActivity extends BaseActivity {
 		params.addBodyParameter("marriaged", tv_marrige.getText().toString());
 		params.addBodyParameter("born_city", tv_birth_place.getText().toString());
 		params.addBodyParameter("sex", tv_sex.getText().toString());
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.1:8090/index.php/resumeApi/createBaseInfo", params, new RequestCallBack<String>() {
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.ADD_BASE_INFO, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

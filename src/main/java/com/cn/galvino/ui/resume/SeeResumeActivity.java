@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.EduItem;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.ResumeDetailItem;
@@ -109,7 +110,7 @@ public class SeeResumeActivity extends BaseActivity {
 	 */
 	private void seeResume() {
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
-		mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8090/index.php/resumeApi/getResumeById",
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.SEE_RESUME,
 				params, new RequestCallBack<String>() {
 
 			@Override
