@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cn.galvino.BackendRule;
 import com.cn.galvino.R;
 import com.cn.galvino.config.EmApplication;
+import com.cn.galvino.domain.TodayJobsItem;
+import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.job.TodayJobActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
 
 	/** Starts the launcher and returns the intent of the screen it goes on to. */
 	private static Intent start() {
@@ -47,10 +54,17 @@ public class StartActivityTest {
 		pager.setCurrentItem(2);
 		open(shadowOf(welcome).getNextStartedActivity(), StartActivity.class);
 		MainActivity main = open(start(), MainActivity.class);
+		BackendRule.until(() -> "深圳市".equals(EmApplication.getInstance().getShareString("city")));
 		// Robolectric does not run a TabActivity's children: the tab is checked, then its screen opened.
 		assertEquals("work", main.getTabHost().getCurrentTabTag());
 		TodayJobActivity todayJob = Robolectric.setupActivity(TodayJobActivity.class);
 		assertEquals("今日招聘", ((TextView) todayJob.findViewById(R.id.tv_title)).getText().toString());
+		ListView jobs = ((PullToRefreshListView) todayJob.findViewById(R.id.todayjob_list)).getRefreshableView();
+		BackendRule.until(() -> jobs.getAdapter() != null);
+		assertEquals(10, jobs.getAdapter().getCount());
+		TodayJobsItem first = (TodayJobsItem) jobs.getAdapter().getItem(0);
+		assertEquals("服务员", first.position_name);
+		assertEquals("深圳示例科技有限公司", first.company_name);
 	}
 
 	@Test
