@@ -4,9 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cn.galvino.config.AppURL;
+import com.cn.galvino.config.EmApplication;
+import com.cn.galvino.util.BaseUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+
 import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -24,6 +36,35 @@ public class BackendRule extends ExternalResource {
 	@Override
 	protected void after() {
 		backend.stop();
+	}
+
+	/** Posts form fields to the stand-in as the app does, for a test's own setup; returns the reply. */
+	public static JsonObject post(String path, String... fields) throws IOException {
+		StringBuilder form = new StringBuilder("sign=").append(BaseUtil.getSign());
+		for (int i = 0; i < fields.length; i += 2) {
+			form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(AppURL.APP_URL + path).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		try (InputStream in = connection.getInputStream()) {
+			return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+		}
+	}
+
+	/** Registers and logs in a seeker (usertype "0") or company ("1") as LoginActivity stores it. */
+	public static void logIn(String userType, String mobile) throws IOException {
+		String register = userType.equals("1") ? "user/registerRecruiter" : "user/register";
+		String login = userType.equals("1") ? "user/loginRecruiter" : "user/loginApplicant";
+		post(register, "mobile", mobile, "password", "123456");
+		JsonObject user = post(login, "mobile", mobile, "password", "123456").getAsJsonArray("data").get(0).getAsJsonObject();
+		EmApplication app = EmApplication.getInstance();
+		app.setShareString("usertype", userType);
+		app.setShareString("mobile", mobile);
+		app.setShareBoolean("userstate", true);
+		for (String key : new String[] { "user_id", "resume_id", "comp_id" }) {
+			app.setShareString(key, user.has(key) ? user.get(key).getAsString() : "");
+		}
 	}
 
 	/** Runs the main looper until the condition holds, as replies arrive from the backend. */

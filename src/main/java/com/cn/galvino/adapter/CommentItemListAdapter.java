@@ -114,6 +114,7 @@ public class CommentItemListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent loginActivity = new Intent(context,
 						LoginActivity.class);
+				loginActivity.putExtra("type", "login");
 				context.startActivity(loginActivity);
 			}
 		};

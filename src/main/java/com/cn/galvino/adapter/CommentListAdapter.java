@@ -88,6 +88,7 @@ public class CommentListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				Intent loginActivity = new Intent(context, LoginActivity.class);
+				loginActivity.putExtra("type", "login");
 				context.startActivity(loginActivity);
 			}
 		});

@@ -1,5 +1,6 @@
 package com.cn.galvino.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -124,7 +125,7 @@ public class MainActivity1 extends BaseActivity{
 			break;
 		case R.id.dialogmain_linear_top:
 			//用户登录
-			startIntent(LoginActivity.class);
+			startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
 			break;
 		case R.id.dialogmain_linear_jianli:
 			//我的简历

@@ -668,7 +668,7 @@ public class JobDetailActivity extends BaseActivity {
 				// A missing stored mobile value is treated as not logged in and leads to the login
 				// screen.
 				if (mApplication.getShareString("mobile") == null) {
-					startActivity(new Intent(mContext, LoginActivity.class));
+					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
 				} else {
 					Intent it = new Intent(mContext, PushCommentActivity.class);
 					// Requires the company request to have succeeded first, since companyItems is
@@ -699,7 +699,7 @@ public class JobDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (mApplication.getShareString("mobile") == null) {
-					startActivity(new Intent(mContext, LoginActivity.class));
+					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
 				} else {
 					Intent it = new Intent(mContext, PushCommentActivity.class);
 					// Same precondition as the empty-state button: companyItems must already be

@@ -280,7 +280,7 @@ public class JobDetailActivity2 extends BaseActivity {
 	private void setPositionDetail() {
 		vpjobdetail_text_jobname.setText(items.position_name);
 		vpjobdetail_text_zhiweimiaoshu_neirong.setText(items.description);
-		if (items.salary.equals("面议")) {
+		if (items.salary_name.equals("面议")) {
 			vpjobdetail_text_sar.setText("面议");
 			vpjobdetail_text_yuan.setVisibility(View.GONE);
 		} else {

@@ -1,0 +1,122 @@
+package com.cn.galvino.ui.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cn.galvino.BackendRule;
+import com.cn.galvino.R;
+import com.cn.galvino.config.EmApplication;
+import com.cn.galvino.domain.JobCategory;
+import com.cn.galvino.domain.TodayJobsItem;
+import com.cn.galvino.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayJobActivityTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+	private TodayJobActivity activity;
+	private PullToRefreshListView pull;
+	private ListView jobs;
+
+	@Before
+	public void open() {
+		EmApplication.getInstance().setShareString("province", "广东省");
+		EmApplication.getInstance().setShareString("city", "深圳市");
+		activity = Robolectric.setupActivity(TodayJobActivity.class);
+		pull = (PullToRefreshListView) activity.findViewById(R.id.todayjob_list);
+		jobs = pull.getRefreshableView();
+		BackendRule.until(() -> jobs.getAdapter() != null);
+	}
+
+	private List<String> shown(String field) {
+		List<String> values = new ArrayList<String>();
+		for (int i = 0; i < jobs.getAdapter().getCount(); i++) {
+			TodayJobsItem item = (TodayJobsItem) jobs.getAdapter().getItem(i);
+			values.add(field.equals("district") ? item.district_name : field.equals("name") ? item.position_name : item.salary_name);
+		}
+		return values;
+	}
+
+	/** Waits for a reload to replace the list: the adapter is set anew on each reply. */
+	private void reloaded(Runnable action) {
+		jobs.setAdapter(null);
+		action.run();
+		BackendRule.until(() -> jobs.getAdapter() != null);
+	}
+
+	private void drag(float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+	}
+
+	@Test
+	public void listsTenRecruitingPositionsAndPullingUpAtTheEndLoadsTheNextPage() {
+		assertEquals(10, jobs.getAdapter().getCount());
+		drag(100, 400); // pulling down is not this list's mode
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(10, jobs.getAdapter().getCount());
+		jobs.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		reloaded(() -> drag(400, 100));
+		assertEquals(12, jobs.getAdapter().getCount());
+
+		// 更多's 确定 sends no field of its own: it reloads the first page
+		activity.findViewById(R.id.todayjob_linear_more).performClick();
+		reloaded(() -> ((android.view.View) ReflectionHelpers.getField(activity, "ll_ok")).performClick());
+		assertEquals(10, jobs.getAdapter().getCount());
+	}
+
+	private void pick(String list, int position) {
+		ListView popup = ReflectionHelpers.getField(activity, list);
+		popup.performItemClick(null, position, position);
+	}
+
+	@Test
+	public void areaSalaryAndJobTypePopupsNarrowTheListAndBuXianResetsIt() {
+		activity.findViewById(R.id.todayjob_linear_area).performClick();
+		ListView areas = ReflectionHelpers.getField(activity, "lv_area");
+		assertEquals("不限", ((JobCategory) areas.getAdapter().getItem(0)).getName());
+		assertEquals(4, areas.getAdapter().getCount());
+		reloaded(() -> pick("lv_area", 1));
+		assertEquals(Arrays.asList("南山区", "南山区", "南山区", "南山区", "南山区"), shown("district"));
+		assertEquals("南山区", ((TextView) activity.findViewById(R.id.todayjob_text_area)).getText().toString());
+
+		activity.findViewById(R.id.todayjob_linear_sar).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		reloaded(() -> pick("lv_salary", 4));
+		assertEquals(Arrays.asList("3000-5000", "3000-5000"), shown("salary"));
+
+		activity.findViewById(R.id.todayjob_linear_job).performClick();
+		pick("lv_job_positon1", 0);
+		reloaded(() -> pick("lv_job_position2", 0));
+		assertEquals(Arrays.asList("服务员"), shown("name"));
+
+		activity.findViewById(R.id.todayjob_linear_area).performClick();
+		reloaded(() -> pick("lv_area", 0));
+		assertEquals("区域", ((TextView) activity.findViewById(R.id.todayjob_text_area)).getText().toString());
+		activity.findViewById(R.id.todayjob_linear_sar).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		reloaded(() -> pick("lv_salary", 0));
+		assertEquals(Arrays.asList("服务员", "服务员"), shown("name"));
+	}
+}
