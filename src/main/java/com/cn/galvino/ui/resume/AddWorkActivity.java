@@ -140,8 +140,8 @@ public class AddWorkActivity extends BaseActivity{
 		params.addBodyParameter("company_name", et_company.getText().toString());
 		params.addBodyParameter("position_id", position_id);
 		params.addBodyParameter("position_name", et_job.getText().toString());
-		params.addBodyParameter("start_date", tv_begintime.getText().toString());
-		params.addBodyParameter("end_date", tv_endtime.getText().toString());
+		params.addBodyParameter("start_time", tv_begintime.getText().toString());
+		params.addBodyParameter("end_time", tv_endtime.getText().toString());
 		params.addBodyParameter("content", et_work_content.getText().toString());
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.ADD_WORK, params,
 				new RequestCallBack<String>() {

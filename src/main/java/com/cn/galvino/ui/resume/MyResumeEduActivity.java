@@ -187,10 +187,10 @@ public class MyResumeEduActivity extends BaseActivity {
 					eduList = check.getList();
 					eduAdapter.setData(eduList);
 					lv_education.setAdapter(eduAdapter);
-				}else if(check.checkList(eduList)){
+				}else if(check.checkList(check.getList())){
 					rl_norecord.setVisibility(View.VISIBLE);
 					layout_edu.setVisibility(View.GONE);
-					eduAdapter.setData(eduList);
+					eduAdapter.setData(check.getList());
 					lv_education.setAdapter(eduAdapter);
 				}
 			}
