@@ -87,10 +87,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			float distance = event.getY() - mDownY;
 			float threshold = 48 * getResources().getDisplayMetrics().density;
-			if (!mRefreshing && distance > threshold && mReadyForStart) {
-				refresh(true);
-			} else if (!mRefreshing && -distance > threshold && mReadyForEnd) {
-				refresh(false);
+			boolean fromStart = distance > threshold && mReadyForStart;
+			if (!mRefreshing && (fromStart || -distance > threshold && mReadyForEnd)) {
+				// The pull takes the gesture: the content sees it cancelled, not released.
+				MotionEvent cancel = MotionEvent.obtain(event);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.dispatchTouchEvent(cancel);
+				cancel.recycle();
+				refresh(fromStart);
+				return true;
 			}
 			break;
 		}

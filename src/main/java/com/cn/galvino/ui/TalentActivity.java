@@ -160,7 +160,7 @@ public class TalentActivity extends BaseActivity {
 				check.isPopupDataNull = true;
 				boolean isFail = check.checkJsonData(responseInfo.result, InfoJson.class);
 				if (!isFail) {
-					resumeList = check.getList();
+					resumeList.addAll(check.getList());
 				}
 				mAdapter.setData(resumeList);
 				plv_resume.onRefreshComplete();

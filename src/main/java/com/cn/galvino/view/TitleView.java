@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cn.galvino.R;
 
 /**
- * 标题栏：左侧tv_left，中间标题tv_center，右侧tv_right
+ * 标题栏：左侧tv_left，中间标题tv_center，右侧tv_right。布局中的leftText、rightText属性给出两侧文字。
  */
 public class TitleView extends LinearLayout {
 	private TextView tv_center, tv_right;
@@ -19,6 +19,13 @@ public class TitleView extends LinearLayout {
 		LayoutInflater.from(context).inflate(R.layout.view_title, this);
 		tv_center = (TextView) findViewById(R.id.tv_center);
 		tv_right = (TextView) findViewById(R.id.tv_right);
+		((TextView) findViewById(R.id.tv_left)).setText(text(context, attrs, "leftText"));
+		tv_right.setText(text(context, attrs, "rightText"));
+	}
+
+	private static CharSequence text(Context context, AttributeSet attrs, String name) {
+		int id = attrs.getAttributeResourceValue(null, name, 0);
+		return id != 0 ? context.getText(id) : attrs.getAttributeValue(null, name);
 	}
 
 	public void setCenterText(String text) {
