@@ -91,7 +91,7 @@ public class MySettingsActivity extends BaseActivity {
 			startIntent(ChangePasswdActivity.class);
 			break;
 		case R.id.setting_rl_tel:
-			BaseUtil.shortToast(mContext, "record");
+			startIntent(ChangeMobileActivity.class);
 			break;
 		case R.id.setting_rl_xbbjc:
 			// 版本信息尚未获取到
