@@ -52,6 +52,16 @@ public class BackendRule extends ExternalResource {
 		}
 	}
 
+	/** How many comments the stand-in holds for the position's company. */
+	public static int comments(JsonObject position) {
+		try {
+			return post("Comment/getcommentDetail", "company_id", position.get("comp_id").getAsString(), "pagesize", "100")
+					.getAsJsonObject("data").getAsJsonArray("data").size();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Registers and logs in a seeker (usertype "0") or company ("1") as LoginActivity stores it. */
 	public static void logIn(String userType, String mobile) throws IOException {
 		String register = userType.equals("1") ? "user/registerRecruiter" : "user/register";

@@ -665,9 +665,8 @@ public class JobDetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// A missing stored mobile value is treated as not logged in and leads to the login
-				// screen.
-				if (mApplication.getShareString("mobile") == null) {
+				// A logged-out user is sent to the login screen.
+				if (!mApplication.getShareBoolean("userstate")) {
 					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
 				} else {
 					Intent it = new Intent(mContext, PushCommentActivity.class);
@@ -698,7 +697,7 @@ public class JobDetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (mApplication.getShareString("mobile") == null) {
+				if (!mApplication.getShareBoolean("userstate")) {
 					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
 				} else {
 					Intent it = new Intent(mContext, PushCommentActivity.class);

@@ -81,7 +81,7 @@ public class PushCommentActivity extends BaseActivity {
 		} else {
 			loadialog.show();
 			params.addBodyParameter("company_id", comp_id);
-			params.addBodyParameter("mobile_id", "13800000000");
+			params.addBodyParameter("mobile_id", mApplication.getShareString("mobile"));
 			params.addBodyParameter("reply_type", "0");
 			params.addBodyParameter("wages_score", rb_xz.getRating() + "");
 			params.addBodyParameter("environment_score", rb_hj.getRating() + "");

@@ -1,0 +1,149 @@
+package com.cn.galvino.ui.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cn.galvino.BackendRule;
+import com.cn.galvino.R;
+import com.cn.galvino.config.EmApplication;
+import com.cn.galvino.domain.CommentDetailItem2;
+import com.cn.galvino.pulltorefresh.PullToRefreshListView;
+import com.cn.galvino.ui.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobDetailActivityTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	private static JsonObject position() throws Exception {
+		return BackendRule.post("PositionApi/GetPositionList").getAsJsonArray("data").get(0).getAsJsonObject();
+	}
+
+	private static JobDetailActivity open(JsonObject position) {
+		Intent intent = new Intent().putExtra("position_id", position.get("position_id").getAsString())
+				.putExtra("comp_id", position.get("comp_id").getAsString());
+		JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
+		BackendRule.until(() -> text(detail, R.id.vpcompanyinfo_text_jobarea).length() > 0
+				&& text(detail, R.id.vpjobdetail_text_shijianneirong).length() > 0
+				&& (comments(detail).getAdapter() != null || noRecord(detail).getVisibility() == View.VISIBLE));
+		return detail;
+	}
+
+	/** A view of one of the three pages, whether or not the pager has attached it. */
+	private static View page(JobDetailActivity detail, int id) {
+		for (View page : ReflectionHelpers.<List<View>>getField(detail, "viewList")) {
+			if (page.findViewById(id) != null) {
+				return page.findViewById(id);
+			}
+		}
+		return null;
+	}
+
+	private static String text(JobDetailActivity detail, int id) {
+		return ((TextView) page(detail, id)).getText().toString();
+	}
+
+	private static ListView comments(JobDetailActivity detail) {
+		return ((PullToRefreshListView) page(detail, R.id.vpcomment_list)).getRefreshableView();
+	}
+
+	private static View noRecord(JobDetailActivity detail) {
+		return page(detail, R.id.in_norecord);
+	}
+
+	private static int color(JobDetailActivity detail, int id) {
+		return ((TextView) detail.findViewById(id)).getCurrentTextColor();
+	}
+
+	@Test
+	public void threePagesSwitchByTitleOrSwipeAndTheMoreMenuToggles() throws Exception {
+		JobDetailActivity detail = open(position());
+		assertEquals("服务员", text(detail, R.id.vpjobdetail_text_jobname));
+		assertEquals("白班", text(detail, R.id.vpjobdetail_text_shijianneirong));
+		assertEquals("深圳示例科技有限公司", text(detail, R.id.vpcompanyinfo_text_jobname));
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.jobdetail_viewpager);
+		int orange = detail.getResources().getColor(R.color.ff9900);
+
+		detail.findViewById(R.id.jobdetail_text_qiyepingjia).performClick();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(orange, color(detail, R.id.jobdetail_text_qiyepingjia));
+		assertNotNull(detail.findViewById(R.id.jobdetail_image_xuanxiangtiao).getAnimation());
+		pager.setCurrentItem(1);
+		assertEquals(orange, color(detail, R.id.jobdetail_text_gongsixinxi));
+		detail.findViewById(R.id.jobdetail_text_zhiweixiangqing).performClick();
+		assertEquals(0, pager.getCurrentItem());
+
+		View more = detail.findViewById(R.id.jobdetail_linear_moregengduo);
+		detail.findViewById(R.id.jobdetail_linear_gengduo).performClick();
+		assertEquals(View.VISIBLE, more.getVisibility());
+		detail.findViewById(R.id.jobdetail_linear_gengduo).performClick();
+		assertEquals(View.GONE, more.getVisibility());
+	}
+
+	@Test
+	public void theEmptyCommentPageSendsALoggedOutUserToLogIn() throws Exception {
+		JobDetailActivity detail = open(position());
+		assertEquals(View.VISIBLE, noRecord(detail).getVisibility());
+		assertEquals("还没有相关的评论", text(detail, R.id.norecord_text_to));
+		page(detail, R.id.norecord_linear_go).performClick();
+		Intent login = shadowOf(detail).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("login", login.getStringExtra("type"));
+	}
+
+	@Test
+	public void aPostedCommentShowsWithTheNewAveragesWhenThePageLoadsAgain() throws Exception {
+		BackendRule.logIn("0", "13912340070");
+		JsonObject position = position();
+		JobDetailActivity detail = open(position);
+		page(detail, R.id.norecord_linear_go).performClick();
+		Intent push = shadowOf(detail).getNextStartedActivity();
+		assertEquals(PushCommentActivity.class.getName(), push.getComponent().getClassName());
+
+		PushCommentActivity comment = Robolectric.buildActivity(PushCommentActivity.class, push).setup().get();
+		assertEquals("深圳示例科技有限公司", ((TextView) comment.findViewById(R.id.tv_title)).getText().toString());
+		int[] bars = { R.id.ca_rb_xz, R.id.ca_rb_hj, R.id.ca_rb_hs };
+		String[] missing = { "薪资请打分", "环境请打分", "伙食请打分" };
+		for (int i = 0; i < bars.length; i++) {
+			comment.findViewById(R.id.ca_image_back).performClick();
+			assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
+			((RatingBar) comment.findViewById(bars[i])).setRating(i + 3);
+		}
+		comment.findViewById(R.id.ca_image_back).performClick();
+		assertEquals("请输入6-200字", ShadowToast.getTextOfLatestToast());
+		((EditText) comment.findViewById(R.id.ca_tv_msg)).setText("环境不错，伙食很好");
+		comment.findViewById(R.id.ca_image_back).performClick();
+		BackendRule.until(() -> BackendRule.comments(position) == 1);
+
+		JobDetailActivity again = open(position);
+		ListView list = comments(again);
+		assertEquals(2, list.getAdapter().getCount()); // the header and the comment
+		CommentDetailItem2 posted = (CommentDetailItem2) list.getAdapter().getItem(1);
+		assertEquals("13912340070", posted.real_name);
+		assertEquals("环境不错，伙食很好", posted.comment_msg);
+		View header = ReflectionHelpers.getField(again, "viewHead");
+		assertEquals("3.0", ((TextView) header.findViewById(R.id.vpcomment_text_zonghepingfen)).getText().toString());
+		assertEquals("1", ((TextView) header.findViewById(R.id.vpcomment_text_toatalpinglun)).getText().toString());
+		assertEquals(5f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huoshi)).getRating(), 0f);
+	}
+}
