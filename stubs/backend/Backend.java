@@ -36,7 +36,7 @@ public class Backend {
 	private int nextId = 1;
 	final List<Map<String, String>> users = new ArrayList<>(), companies = new ArrayList<>(),
 			positions = new ArrayList<>(), collects = new ArrayList<>(), applies = new ArrayList<>(),
-			resumes = new ArrayList<>(), works = new ArrayList<>(), edus = new ArrayList<>(),
+			resumes = new ArrayList<>(), works = new ArrayList<>(), edus = new ArrayList<>(), trains = new ArrayList<>(),
 			feedbacks = new ArrayList<>(), comments = new ArrayList<>();
 
 	public Backend(String seedFile) throws IOException {
@@ -205,8 +205,8 @@ public class Backend {
 			item.put("work_info", parts[2]);
 			item.put("education_info", parts[3]);
 			item.put("complete_percent", String.valueOf(25 * String.join("", parts).replace("0", "").length()));
-			item.put("state", resume != null && resume.containsKey("state_id")
-					? String.valueOf(Integer.parseInt(resume.get("state_id")) - 1) : "");
+			String stateId = resume == null ? "" : resume.getOrDefault("state_id", "");
+			item.put("state", stateId.matches("[1-9][0-9]*") ? String.valueOf(Integer.parseInt(stateId) - 1) : "");
 			return ok(List.of(item));
 		}
 		case "resumeApi/getBaseInfo":
@@ -248,6 +248,11 @@ public class Backend {
 		case "resumeApi/delEducation":
 			return edus.removeIf(e -> e.get("education_id").equals(f.get("id"))) ? ok(List.of())
 					: reply("500", "不存在", new ArrayList<>());
+		case "resumeApi/getTrainList":
+			return ok(select(trains, t -> t.get("user_id").equals(userId)));
+		case "resumeApi/createTrain":
+			add(trains, "train_id", pick(f, "user_id", "resume_id", "org", "start_date", "end_date", "content", "certificate"));
+			return ok(List.of());
 		case "resumeApi/getResumeById": {
 			if (resume == null) {
 				return ok(List.of());

@@ -67,6 +67,8 @@ public class AppURL {
 	public static final String GET_EDU_LIST = APP_URL + "resumeApi/getEducationList"; // 教育背景列表
 	public static final String DEL_EDU = APP_URL + "resumeApi/delEducation"; // 删除教育背景
 	public static final String ADD_EDU = APP_URL + "resumeApi/createEducation"; // 添加/编辑教育经历
+	public static final String GET_TRAIN_LIST = APP_URL + "resumeApi/getTrainList"; // 培训经历列表
+	public static final String ADD_TRAIN = APP_URL + "resumeApi/createTrain"; // 添加培训经历
 	public static final String SEE_RESUME = APP_URL + "resumeApi/getResumeById"; // 查看简历
 	public static final String GET_COMPLETE_INFO = APP_URL + "resumeApi/getCompletePercentById"; // 完整度信息
 	public static final String ADD_JOB_INTENTION = APP_URL + "resumeApi/insertExpectWork"; // 添加/编辑求职意向

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -171,6 +172,10 @@ public class JobIntentionActivity extends BaseActivity{
                     tv_position.setText(mInfoItem.expect_position);
                     tv_salary.setText(mInfoItem.expect_salary);
                     tv_work_type.setText(mInfoItem.position_property);
+                    statusIndex = index(mInfoItem.state_id);
+                    salaryIndex = index(mInfoItem.expect_salary_id);
+                    jobTypeIndex = index(mInfoItem.position_property_id);
+                    position_id = mInfoItem.expect_position_type;
                 }
             }
             @Override
@@ -178,6 +183,11 @@ public class JobIntentionActivity extends BaseActivity{
             	BaseUtil.shortToast(mContext,getString(R.string.error_request_fail));
             }
         });
+	}
+	
+	/** 已保存的选项序号，未选为0 */
+	private static int index(String id){
+		return TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id);
 	}
 	
 	private void saveJobIntention(){

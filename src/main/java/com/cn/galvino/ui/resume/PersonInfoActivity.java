@@ -227,7 +227,7 @@ public class PersonInfoActivity extends BaseActivity {
 	}
 	
 	private void saveInfoData(){	
-		checkInputInfo();
+		if(!checkInputInfo()) return;
 		params.addBodyParameter("mobile", mApplication.getShareString("mobile"));
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 		params.addBodyParameter("name", et_name.getText().toString());
@@ -266,7 +266,7 @@ public class PersonInfoActivity extends BaseActivity {
 		});
 	}
 	
-	private void checkInputInfo(){
+	private boolean checkInputInfo(){
 		
 		if(TextUtils.isEmpty(et_name.getText().toString())){
 			BaseUtil.shortToast(mContext, getString(R.string.realname));
@@ -286,8 +286,10 @@ public class PersonInfoActivity extends BaseActivity {
 			BaseUtil.shortToast(mContext, "请选择工作年限");
 		}else if(TextUtils.isEmpty(tv_marrige.getText().toString())){
 			BaseUtil.shortToast(mContext, "请选择婚姻状况");
+		}else{
+			return true;
 		}
-		
+		return false;
 	}
 	
 }

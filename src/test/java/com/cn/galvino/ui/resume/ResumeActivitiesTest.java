@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,7 +46,11 @@ public class ResumeActivitiesTest {
 	}
 
 	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private static void type(Activity activity, int id, String text) {
@@ -128,10 +133,11 @@ public class ResumeActivitiesTest {
 	}
 
 	@Test
-	public void savingPersonalInfoWithAnEmptyNameSaysSo() {
+	public void savingPersonalInfoWithAnEmptyNameSaysSoAndPostsNothing() {
 		PersonInfoActivity info = Robolectric.setupActivity(PersonInfoActivity.class);
 		info.findViewById(R.id.tv_right).performClick();
 		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+		assertTrue(info.params.getBodyParams().stream().noneMatch(field -> field[0].equals("name")));
 	}
 
 	@Test
@@ -155,6 +161,28 @@ public class ResumeActivitiesTest {
 		assertEquals("1", saved.get("state_id").getAsString());
 		assertEquals("3000-5000", text(intention, R.id.text_jobintention_ExpOfSalary));
 		assertEquals("广东省深圳市南山区", text(intention, R.id.text_jobintention_ExpOfAddress));
+	}
+
+	@Test
+	public void reSavingTheIntentionWithOnlyANewSalaryKeepsItsOtherChoices() throws Exception {
+		BackendRule.post("resumeApi/createBaseInfo", "user_id", userId, "name", "张三");
+		BackendRule.post("resumeApi/insertExpectWork", "user_id", userId, "state", "在职，月内到岗", "state_id", "2",
+				"expect_position", "厨师", "expect_position_type", "102", "expect_salary", "3000-5000",
+				"expect_salary_id", "5", "position_property", "全职", "position_property_id", "1");
+		JobIntentionActivity intention = Robolectric.setupActivity(JobIntentionActivity.class);
+		BackendRule.until(() -> ReflectionHelpers.getField(intention, "mInfoItem") != null);
+		choose(intention, R.id.text_jobintention_ExpOfSalary, 5);
+		intention.findViewById(R.id.iv_right).performClick();
+		BackendRule.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		JsonObject saved = BackendRule.post("resumeApi/getBaseInfo", "user_id", userId).getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("2", saved.get("state_id").getAsString());
+		assertEquals("6", saved.get("expect_salary_id").getAsString());
+		assertEquals("102", saved.get("expect_position_type").getAsString());
+		assertEquals("1", saved.get("position_property_id").getAsString());
+		MyResumeActivity resume = Robolectric.setupActivity(MyResumeActivity.class);
+		BackendRule.until(() -> text(resume, R.id.resume_complete_percent).length() > 0);
+		assertEquals("在职，月内到岗", text(resume, R.id.resume_status));
 	}
 
 	@Test
@@ -220,12 +248,41 @@ public class ResumeActivitiesTest {
 	}
 
 	@Test
-	public void trainingOpensAndItsEmptyViewLeadsToTheAddScreen() {
-		MyResumeTrainActivity train = Robolectric.setupActivity(MyResumeTrainActivity.class);
+	public void trainingIsRefusedWithoutItsOrgThenAddedAndListedBesideAnother() throws Exception {
+		ActivityController<MyResumeTrainActivity> controller = Robolectric.buildActivity(MyResumeTrainActivity.class).setup();
+		MyResumeTrainActivity train = controller.get();
+		View empty = train.findViewById(R.id.rl_norecord);
+		BackendRule.until(() -> empty.getVisibility() == View.VISIBLE);
 		assertEquals("您还没有填写培训经历", text(train, R.id.norecord_text_to));
 		train.findViewById(R.id.norecord_linear_go).performClick();
 		assertEquals(AddTrainActivity.class.getName(), shadowOf(train).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("培训经历", text(Robolectric.setupActivity(AddTrainActivity.class), R.id.tv_title));
+
+		AddTrainActivity add = Robolectric.setupActivity(AddTrainActivity.class);
+		date(add, R.id.train_begintime, 2016, 2, 1);
+		date(add, R.id.train_endtime, 2016, 5, 30);
+		type(add, R.id.train_content, "中式烹调");
+		add.findViewById(R.id.iv_right).performClick();
+		assertEquals("请输入培训机构", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+		type(add, R.id.train_org, "烹饪学校");
+		type(add, R.id.train_certificate, "中式烹调师");
+		add.findViewById(R.id.iv_right).performClick();
+		BackendRule.until(add::isFinishing);
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		BackendRule.post("resumeApi/createTrain", "user_id", userId, "org", "电脑培训班", "start_date", "2017-01-01",
+				"end_date", "2017-02-01", "content", "办公软件");
+
+		controller.pause().resume();
+		ListView list = (ListView) train.findViewById(R.id.lv_train);
+		BackendRule.until(() -> list.getChildCount() == 2);
+		assertEquals(View.GONE, empty.getVisibility());
+		assertEquals(View.VISIBLE, train.findViewById(R.id.bt_add).getVisibility());
+		View row = list.getChildAt(0);
+		assertEquals("烹饪学校", text(row, R.id.train_item_org));
+		assertEquals("中式烹调师", text(row, R.id.edu_item_record));
+		assertEquals("2016-03-01", text(row, R.id.train_item_begintime));
+		assertEquals("2016-06-30", text(row, R.id.train_item_endtime));
+		assertEquals("电脑培训班", text(list.getChildAt(1), R.id.train_item_org));
 	}
 
 	@Test
