@@ -145,7 +145,8 @@ public class Backend {
 					&& matches(f.get("city_name"), p.get("city_name"))
 					&& matches(f.get("district_name"), p.get("district_name"))
 					&& matches(f.get("name"), p.get("name"))
-					&& matches(f.get("salary_name"), p.get("salary_name"))), f));
+					&& matches(f.get("salary_name"), p.get("salary_name")) && more(f, p, "food", "2")
+					&& more(f, p, "bus", "2") && more(f, p, "cloth", "2") && more(f, p, "employeetype", "4")), f));
 		case "PositionApi/getPositionByPid": {
 			Map<String, String> position = first(positions, p -> p.get("position_id").equals(f.get("position_id")));
 			if (position == null) {
@@ -420,6 +421,11 @@ public class Backend {
 	/** "不限" and an empty filter match anything. */
 	private static boolean matches(String filter, String value) {
 		return filter == null || filter.isEmpty() || filter.equals("不限") || filter.equals(value);
+	}
+
+	/** A filter of the 更多 popup: its "either" code matches anything, a position without the field nothing else. */
+	private static boolean more(Map<String, String> f, Map<String, String> position, String key, String either) {
+		return either.equals(f.get(key)) || matches(f.get(key), position.get(key));
 	}
 
 	private static <T> List<T> page(List<T> rows, Map<String, String> f) {

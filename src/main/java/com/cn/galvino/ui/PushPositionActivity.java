@@ -156,6 +156,7 @@ public class PushPositionActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					tv_work_place.setText(mCityPicker.getCity_string());
+					work_address = mCityPicker.getCity_string();
 					city = mCityPicker.cityPicker.getSelectedText();
 					district = mCityPicker.counyPicker.getSelectedText();
 					cityDialog.dismiss();

@@ -61,6 +61,7 @@ public class ReceiveResumeActivity extends BaseActivity {
 		comp_id = it.getStringExtra("comp_id");
 
 		mAdapter = new ResumeAdapter();
+		plv_resume.setMode(PullToRefreshBase.Mode.BOTH);
 		plv_resume
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 

@@ -118,6 +118,7 @@ public class SeePersonResumeActivity extends BaseActivity {
 		tv_title.setText(resumeInfo.name + "的简历");
 		tv_name.setText(resumeInfo.name);
 		tv_sex.setText(resumeInfo.sex);
+		tv_phone.setText(resumeInfo.mobile);
 		tv_born_city.setText(resumeInfo.born_city);
 		tv_now_city.setText(resumeInfo.live_city);
 		tv_birthday.setText(resumeInfo.birth);

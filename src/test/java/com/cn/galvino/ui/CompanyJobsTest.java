@@ -44,7 +44,7 @@ public class CompanyJobsTest {
 		BackendRule.post("user/register", "mobile", mobile, "password", "123456");
 		String userId = BackendRule.post("user/loginApplicant", "mobile", mobile, "password", "123456")
 				.getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString();
-		String resumeId = BackendRule.post("resumeApi/createBaseInfo", "user_id", userId, "name", name, "sex", "男")
+		String resumeId = BackendRule.post("resumeApi/createBaseInfo", "user_id", userId, "name", name, "sex", "男", "mobile", mobile)
 				.getAsJsonObject("data").get("resume_id").getAsString();
 		BackendRule.post("resumeApi/createEducation", "user_id", userId, "school_name", "深圳大学");
 		JsonObject position = BackendRule.post("PositionApi/GetPositionList", "pagesize", "100").getAsJsonArray("data")
@@ -108,6 +108,7 @@ public class CompanyJobsTest {
 		assertEquals(SeePersonResumeActivity.class.getName(), see.getComponent().getClassName());
 		SeePersonResumeActivity person = Robolectric.buildActivity(SeePersonResumeActivity.class, see).setup().get();
 		assertEquals("求职者0的简历", ((TextView) person.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("13912340020", text(person.getWindow().getDecorView(), R.id.text_resume_phone_num));
 		ListView edu = (ListView) person.findViewById(R.id.scrolview_myresume_jiaoyuebeiji);
 		BackendRule.until(() -> edu.getAdapter().getCount() == 1);
 		person.findViewById(R.id.bt_pass).performClick();
@@ -131,6 +132,9 @@ public class CompanyJobsTest {
 	@Test
 	public void jobManagementListsByStateAndOpensResumesDetailAndPosting() throws Exception {
 		JsonObject applied = apply("13912340040", "赵六", 0);
+		for (int i = 1; i < 11; i++) {
+			apply("139123400" + (40 + i), "求职者" + i, 0);
+		}
 		BackendRule.logIn("1", "13800000001");
 		JobManageActivity manage = Robolectric.buildActivity(JobManageActivity.class, new Intent().putExtra("type", ""))
 				.setup().get();
@@ -138,15 +142,21 @@ public class CompanyJobsTest {
 		BackendRule.until(() -> rows.getAdapter().getCount() == 10);
 		View first = rows.getChildAt(0);
 		assertEquals("职位名称：服务员", text(first, R.id.tv_job_name));
-		assertEquals("投递人数：1", text(first, R.id.tv_post_num));
+		assertEquals("投递人数：11", text(first, R.id.tv_post_num));
 		first.findViewById(R.id.bt_see_resume).performClick();
 		Intent received = shadowOf(manage).getNextStartedActivity();
 		assertEquals(applied.get("position_id").getAsString(), received.getStringExtra("position_id"));
 
 		ReceiveResumeActivity receive = Robolectric.buildActivity(ReceiveResumeActivity.class, received).setup().get();
 		ListView resumes = list(receive, R.id.plv_resume);
-		BackendRule.until(() -> resumes.getChildCount() == 1);
+		BackendRule.until(() -> resumes.getAdapter().getCount() == 10);
 		assertEquals("赵六", text(resumes.getChildAt(0), R.id.tv_resume_name));
+		resumes.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(receive, R.id.plv_resume, 400, 100);
+		BackendRule.until(() -> resumes.getAdapter().getCount() == 11);
+		resumes.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		resumes.performItemClick(resumes.getChildAt(0), 0, 0);
 		assertEquals(SeePersonResumeActivity.class.getName(), next(receive));
 
@@ -203,6 +213,7 @@ public class CompanyJobsTest {
 		((EditText) position.findViewById(R.id.et_contact_name)).setText("陈先生");
 		((EditText) position.findViewById(R.id.et_contact_phone)).setText("13912340051");
 		position.findViewById(R.id.tv_work_place).performClick();
+		position.mCityPicker.counyPicker.setValue(1);
 		position.bt_ok.performClick();
 		position.findViewById(R.id.tv_right).performClick();
 		BackendRule.until(position::isFinishing);
@@ -218,7 +229,9 @@ public class CompanyJobsTest {
 		assertEquals("5000-8000", posted.salary_name);
 		assertEquals("包吃", posted.welfare);
 		assertEquals("审核中", text(rows.getChildAt(0), R.id.tv_job_state));
-		assertEquals("深圳市", BackendRule.post("positionApi/getPositionListByStatus", "comp_id", compId, "state", "1")
-				.getAsJsonArray("data").get(0).getAsJsonObject().get("city_name").getAsString());
+		JsonObject stored = BackendRule.post("positionApi/getPositionListByStatus", "comp_id", compId, "state", "1")
+				.getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("福田区", stored.get("district_name").getAsString());
+		assertEquals("广东省深圳市福田区", stored.get("work_address").getAsString());
 	}
 }

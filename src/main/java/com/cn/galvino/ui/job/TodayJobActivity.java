@@ -601,6 +601,10 @@ public class TodayJobActivity extends BaseActivity {
 		params.addBodyParameter("pagesize","10");
 		params.addBodyParameter("name",pname2);
 		params.addBodyParameter("salary_name",sname);
+		params.addBodyParameter("food",FOOD + "");
+		params.addBodyParameter("bus",BUS + "");
+		params.addBodyParameter("cloth",CLOTHES + "");
+		params.addBodyParameter("employeetype",EMPLOYEETYPE + "");
 		mHttpUtils.send(HttpMethod.POST,AppURL.GET_POSITION, params, new RequestCallBack<String>() {
 			
 			@Override

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cn.galvino.BackendRule;
@@ -79,10 +82,29 @@ public class TodayJobActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		reloaded(() -> drag(400, 100));
 		assertEquals(12, jobs.getAdapter().getCount());
+	}
 
-		// 更多's 确定 sends no field of its own: it reloads the first page
+	/** Checks the given buttons in 更多 and confirms it. */
+	private void more(int... buttons) {
 		activity.findViewById(R.id.todayjob_linear_more).performClick();
-		reloaded(() -> ((android.view.View) ReflectionHelpers.getField(activity, "ll_ok")).performClick());
+		View popup = ((PopupWindow) ReflectionHelpers.getField(activity, "pWindow3")).getContentView();
+		for (int id : buttons) {
+			((RadioButton) popup.findViewById(id)).setChecked(true);
+		}
+		reloaded(() -> popup.findViewById(R.id.popumore_linear_sure).performClick());
+	}
+
+	@Test
+	public void eachMoreFilterNarrowsTheListToThePositionsThatHaveItAndBuXianBringsAllBack() {
+		more(R.id.popumore_radiobtn_food_2);
+		assertEquals(6, jobs.getAdapter().getCount());
+		more(R.id.popumore_radiobtn_food_1, R.id.popumore_radiobtn_bus_2);
+		assertEquals(4, jobs.getAdapter().getCount());
+		more(R.id.popumore_radiobtn_bus_1, R.id.popumore_radiobtn_clothes_2);
+		assertEquals(5, jobs.getAdapter().getCount());
+		more(R.id.popumore_radiobtn_clothes_1, R.id.popumore_radiobtn_type_2);
+		assertEquals(9, jobs.getAdapter().getCount());
+		more(R.id.popumore_radiobtn_type_1);
 		assertEquals(10, jobs.getAdapter().getCount());
 	}
 
