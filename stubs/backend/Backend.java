@@ -18,7 +18,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -337,6 +339,8 @@ public class Backend {
 		}
 		case "Comment/getcommentDetail":
 			return commentDetail(f);
+		case "Comment/getCommentIndex":
+			return commentIndex();
 		default:
 			return null;
 		}
@@ -355,7 +359,7 @@ public class Backend {
 			Map<String, String> row = new HashMap<>(c);
 			Map<String, String> author = first(resumes, r -> r.get("mobile").equals(c.get("mobile_id")));
 			row.put("real_name", author == null ? c.get("mobile_id") : author.get("name"));
-			row.put("avg_score", format((w + e + fd) / 3));
+			row.put("avg_score", format(score(c)));
 			rows.add(row);
 		}
 		Map<String, Object> data = new HashMap<>();
@@ -364,6 +368,38 @@ public class Backend {
 		data.put("avg", List.of(Map.of("company_id", f.getOrDefault("company_id", ""), "avg_wages", format(wages / n),
 				"avg_environment", format(environment / n), "avg_food", format(food / n))));
 		return reply("200", "ok", data);
+	}
+
+	/** Every company with the count, mean score and latest of its comments, all on one page. */
+	private Object commentIndex() {
+		List<Map<String, Object>> orgs = new ArrayList<>();
+		for (Map<String, String> company : companies) {
+			List<Map<String, String>> theirs = select(comments, c -> c.get("company_id").equals(company.get("comp_id")));
+			Map<String, Object> org = new HashMap<>();
+			org.put("LibOrgID", Integer.parseInt(company.get("comp_id")));
+			org.put("OrgName", company.get("comp_name"));
+			org.put("HasComment", !theirs.isEmpty());
+			org.put("CommontCount", theirs.size());
+			double sum = 0;
+			for (Map<String, String> c : theirs) {
+				sum += score(c);
+			}
+			org.put("ComprehensiveEvaluate", theirs.isEmpty() ? 0 : sum / theirs.size());
+			if (!theirs.isEmpty()) {
+				Map<String, String> last = theirs.get(theirs.size() - 1);
+				org.put("LastComment", last.get("comment_msg"));
+				org.put("CommentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+						.format(new Date(Long.parseLong(last.get("create_time")) * 1000)));
+			}
+			orgs.add(org);
+		}
+		return ok(Map.of("Orgs", orgs, "page", Map.of("PageIndex", 1, "PageSize", orgs.size(), "TotalCount", orgs.size())));
+	}
+
+	/** A comment's own score: the mean of its three. */
+	private static double score(Map<String, String> c) {
+		return (Double.parseDouble(c.get("wages_score")) + Double.parseDouble(c.get("environment_score"))
+				+ Double.parseDouble(c.get("food_score"))) / 3;
 	}
 
 	/** The résumés sent to a company, each with its sender's base info and intention. */

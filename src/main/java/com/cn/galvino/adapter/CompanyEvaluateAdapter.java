@@ -114,7 +114,7 @@ public class CompanyEvaluateAdapter extends BaseAdapter {
 		holder.rb_salary.setRating(commentItem.getComprehensiveEvaluate());
 		// 最新评论时间
 		holder.tv_time.setText(
-				DateUtil.changeDate("2014-11-12 10:10:30"));
+				DateUtil.changeDate(commentItem.getCommentTime()));
 		// 最新评论
 		String lastevalute = commentItem.getLastComment();
 		// A null comment is cleared to "" so a recycled row does not show the previous text.

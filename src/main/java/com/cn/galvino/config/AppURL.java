@@ -90,4 +90,5 @@ public class AppURL {
 	 */
 	public static final String GET_COMMENT_DETAIL = APP_URL + "Comment/getcommentDetail"; // 获取点评详情
 	public static final String PUSH_COMMENT = APP_URL + "Comment/createComment"; // 创建点评
+	public static final String GET_COMMENT_INDEX = APP_URL + "Comment/getCommentIndex"; // 点评首页：企业及其评价
 }

@@ -11,12 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cn.galvino.BackendRule;
 import com.cn.galvino.R;
 import com.cn.galvino.config.EmApplication;
 import com.cn.galvino.domain.AreaTable;
+import com.cn.galvino.domain.CommentDetailItem2;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.job.CommentActivity;
 import com.cn.galvino.ui.job.CompanyEvaluateActivity;
@@ -30,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -54,20 +60,80 @@ public class OtherScreensTest {
 		}
 	}
 
+	/** Posts a comment on the company with these wages, environment and food scores. */
+	private static void comment(String compId, String message, String... scores) throws Exception {
+		BackendRule.post("Comment/createComment", "company_id", compId, "mobile_id", "13912340090", "reply_type", "0",
+				"wages_score", scores[0], "environment_score", scores[1], "food_score", scores[2], "comment_msg", message);
+	}
+
+	private static String seededCompany() throws Exception {
+		return BackendRule.post("PositionApi/GetPositionList").getAsJsonArray("data").get(0).getAsJsonObject()
+				.get("comp_id").getAsString();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	@Test
-	public void theCommentListOpensWithItsHeaderAndPulls() {
-		Intent intent = new Intent().putExtra("JobId", 1).putExtra("JobName", "服务员").putExtra("WitchCome", 0);
+	public void companyEvaluationListsEachCompanyWithItsCommentsAndOpensThem() throws Exception {
+		String compId = seededCompany();
+		comment(compId, "工资按时发", "5", "5", "5");
+		comment(compId, "伙食一般", "3", "4", "2");
+		String recruiter = BackendRule.post("user/registerRecruiter", "mobile", "13912340091", "password", "123456")
+				.getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString();
+		BackendRule.post("companyApi/createCompanyInfo", "user_id", recruiter, "name", "新公司");
+
+		CompanyEvaluateActivity evaluate = Robolectric.setupActivity(CompanyEvaluateActivity.class);
+		assertEquals("企业评价", ((TextView) evaluate.findViewById(R.id.tv_title)).getText().toString());
+		ListView companies = (ListView) evaluate.findViewById(R.id.commentCompant_list);
+		BackendRule.until(() -> companies.getChildCount() == 2);
+		View rated = companies.getChildAt(0);
+		assertEquals("深圳示例科技有限公司", text(rated, R.id.companypj_text_jobname));
+		assertEquals("2", text(rated, R.id.companypj_text_pingjia_num));
+		assertEquals(4f, ((RatingBar) rated.findViewById(R.id.companypj_rb_xz)).getRating(), 0f);
+		assertEquals("伙食一般", text(rated, R.id.companypj_text_pingjia));
+		assertEquals(new SimpleDateFormat("yy-MM-dd").format(new Date()), text(rated, R.id.companypj_text_time));
+		View unrated = companies.getChildAt(1);
+		assertEquals("新公司", text(unrated, R.id.companypj_text_jobname));
+		assertEquals(View.GONE, unrated.findViewById(R.id.companypj_text_pingjia_num).getVisibility());
+
+		rated.performClick();
+		Intent open = shadowOf(evaluate).getNextStartedActivity();
+		CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
+		assertEquals("深圳示例科技有限公司", ((TextView) comments.findViewById(R.id.tv_title)).getText().toString());
+		ListView list = ((PullToRefreshListView) comments.findViewById(R.id.companycomment_list)).getRefreshableView();
+		BackendRule.until(() -> list.getAdapter().getCount() == 3); // the header and both comments
+		assertEquals("工资按时发", ((CommentDetailItem2) list.getAdapter().getItem(1)).comment_msg);
+		View header = list.getChildAt(0);
+		assertEquals("4.0", text(header, R.id.vpcomment_text_zonghepingfen));
+		assertEquals("2", text(header, R.id.vpcomment_text_toatalpinglun));
+		assertEquals(4.5f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huanjing)).getRating(), 0f);
+		assertEquals(3.5f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huoshi)).getRating(), 0f);
+		header.findViewById(R.id.vpcomment_linear_fabiaopinglun).performClick();
+		assertEquals(MainActivity1.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theCommentListAddsTheNextPageOnPullingUp() throws Exception {
+		String compId = seededCompany();
+		for (int i = 0; i < 12; i++) {
+			comment(compId, "第" + i + "条评论", "4", "4", "4");
+		}
+		Intent intent = new Intent().putExtra("JobId", Integer.parseInt(compId)).putExtra("JobName", "深圳示例科技有限公司");
 		CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
 		PullToRefreshListView pull = (PullToRefreshListView) comments.findViewById(R.id.companycomment_list);
 		ListView list = pull.getRefreshableView();
-		assertEquals(1, list.getHeaderViewsCount());
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+		BackendRule.until(() -> list.getAdapter().getCount() == 11);
+		list.setSelection(10);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, list.getAdapter().getCount());
-		list.getChildAt(0).findViewById(R.id.vpcomment_linear_fabiaopinglun).performClick();
-		assertEquals(MainActivity1.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+		BackendRule.until(() -> list.getAdapter().getCount() == 13);
+		assertEquals("第11条评论", ((CommentDetailItem2) list.getAdapter().getItem(12)).comment_msg);
+		View header = ReflectionHelpers.getField(comments, "viewHead");
+		assertEquals("12", text(header, R.id.vpcomment_text_toatalpinglun));
 	}
 
 	@Test
@@ -79,9 +145,8 @@ public class OtherScreensTest {
 	@Test
 	public void theScreensThatOnlyOpenShowTheirTitleAndGoBack() {
 		Class<?>[] screens = { ForgetPasswdActivity.class, ChangePasswdActivity.class, ChangeMobileActivity.class,
-				NearJobActivity.class, InterviewManagementActivity.class, SearchTalentActivity.class,
-				CompanyEvaluateActivity.class };
-		String[] titles = { "忘记密码", "修改密码", "修改手机号", "附近工作", "面试管理", "搜索人才", "企业评价" };
+				NearJobActivity.class, InterviewManagementActivity.class, SearchTalentActivity.class };
+		String[] titles = { "忘记密码", "修改密码", "修改手机号", "附近工作", "面试管理", "搜索人才" };
 		for (int i = 0; i < screens.length; i++) {
 			Activity screen = Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
 			assertEquals(titles[i], ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());

@@ -13,16 +13,28 @@ import android.widget.TextView;
 
 import com.cn.galvino.R;
 import com.cn.galvino.adapter.CommentListAdapter;
+import com.cn.galvino.config.AppURL;
+import com.cn.galvino.domain.CommentDetailItem1;
 import com.cn.galvino.domain.CommentDetailItem2;
+import com.cn.galvino.domain.ScoreItem;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.BaseActivity;
 import com.cn.galvino.ui.MainActivity1;
+import com.cn.galvino.util.BaseUtil;
+import com.cn.galvino.util.GsonUtil;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 职位点评
@@ -79,6 +91,7 @@ public class CommentActivity extends BaseActivity {
 		jobOrgID = getIntent().getIntExtra("JobId", 0);
 		jobname = getIntent().getStringExtra("JobName");
 		witchCome = getIntent().getIntExtra("WitchCome", 0);
+		tv_title.setText(jobname);
 		initUI();
 		initPullListView();
 		getData(true);
@@ -99,15 +112,15 @@ public class CommentActivity extends BaseActivity {
 				R.layout.z_comment_heaher, null);
 		ll_record = (LinearLayout) viewHead.findViewById(R.id.ll_record);
 		tv_zonghepingfen = (TextView) viewHead
-				.findViewById(R.id.companycomment_text_zonghepingfen);
+				.findViewById(R.id.vpcomment_text_zonghepingfen);
 		tvt_toatalpinglun = (TextView) viewHead
-				.findViewById(R.id.companycomment_text_toatalpinglun);
+				.findViewById(R.id.vpcomment_text_toatalpinglun);
 		rating_huoshi = (RatingBar) viewHead
-				.findViewById(R.id.companycomment_ratingbar_huoshi);
+				.findViewById(R.id.vpcomment_ratingbar_huoshi);
 		rating_huanjing = (RatingBar) viewHead
-				.findViewById(R.id.companycomment_ratingbar_huanjing);
+				.findViewById(R.id.vpcomment_ratingbar_huanjing);
 		rating_xinzi = (RatingBar) viewHead
-				.findViewById(R.id.companycomment_ratingbar_xinzi);
+				.findViewById(R.id.vpcomment_ratingbar_xinzi);
 		ll_qiyepingjia = (LinearLayout) viewHead
 				.findViewById(R.id.vpcomment_linear_fabiaopinglun);
 		ll_qiyepingjia.setOnClickListener(new View.OnClickListener() {
@@ -125,14 +138,40 @@ public class CommentActivity extends BaseActivity {
 	}
 
 	private void getData(final boolean isPullUp) {
-		params.addBodyParameter("LibOrgID", "" + jobOrgID);
-		params.addBodyParameter("PageIndex", PageIndex + "");
-		params.addBodyParameter("PageSize", PageSize + "");
-		commentListAdapter = new CommentListAdapter(mContext, commentList);
-		lv_comment.setAdapter(commentListAdapter);
+		params.addBodyParameter("company_id", "" + jobOrgID);
+		params.addBodyParameter("page", PageIndex + "");
+		params.addBodyParameter("pagesize", PageSize + "");
+		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_COMMENT_DETAIL, params, new RequestCallBack<String>() {
+
+			@Override
+			public void onFailure(HttpException arg0, String arg1) {
+				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
+			}
+
+			@Override
+			public void onSuccess(ResponseInfo<String> arg0) {
+				try {
+					JSONObject mObject = new JSONObject(arg0.result);
+					if (mObject.getString("code").equals("200")) {
+						setData((CommentDetailItem1) GsonUtil.GsonToObject(mObject.getString("data"), CommentDetailItem1.class));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 
-	private void setData() {
+	// 评分与评论，每页加在已显示的评论之后
+	private void setData(CommentDetailItem1 item) {
+		commentList.addAll(item.data);
+		commentListAdapter.notifyDataSetChanged();
+		ScoreItem score = item.avg.get(0);
+		tv_zonghepingfen.setText(score.avg_wages);
+		tvt_toatalpinglun.setText("" + commentList.size());
+		rating_xinzi.setRating(Float.parseFloat(score.avg_wages));
+		rating_huanjing.setRating(Float.parseFloat(score.avg_environment));
+		rating_huoshi.setRating(Float.parseFloat(score.avg_food));
 	}
 
 	// 刷新控件 底部加载更多
@@ -159,6 +198,7 @@ public class CommentActivity extends BaseActivity {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								PageIndex++;
 								getData(true);
 								commentListAdapter.notifyDataSetChanged();
 								commentPullListView.onRefreshComplete();
@@ -168,6 +208,8 @@ public class CommentActivity extends BaseActivity {
 				});
 		lv_comment = commentPullListView.getRefreshableView();
 		lv_comment.addHeaderView(viewHead);
+		commentListAdapter = new CommentListAdapter(mContext, commentList);
+		lv_comment.setAdapter(commentListAdapter);
 
 	}
 }

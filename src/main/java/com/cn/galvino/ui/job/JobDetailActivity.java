@@ -175,7 +175,7 @@ public class JobDetailActivity extends BaseActivity {
 	private PositionDetailItem items;
 	private CompanyItem companyItems;
 	private ArrayList<CommentDetailItem1> commentList1 = new ArrayList<CommentDetailItem1>();
-	private ArrayList<CommentDetailItem2> commentList2;
+	private ArrayList<CommentDetailItem2> commentList2 = new ArrayList<CommentDetailItem2>();
 
 	private ArrayList<ScoreItem> mScoreList = new ArrayList<ScoreItem>();
 	/**
@@ -728,8 +728,9 @@ public class JobDetailActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The same pageIndex is sent again. onRefreshComplete runs as soon as the request
+				// Each pull-up asks for the next page. onRefreshComplete runs as soon as the request
 				// is sent, not when it returns.
+				pageIndex++;
 				getCommentData();
 				vpcomment_list.onRefreshComplete();
 			}
@@ -836,15 +837,15 @@ public class JobDetailActivity extends BaseActivity {
 							mObject.getString("msg");
 							String data = mObject.getString("data");
 							// The code is compared as a string. A non-200 code or empty data
-							// leaves commentList2 and mScoreList as they were, so an earlier
-							// successful load still decides what is shown below.
+							// leaves commentList2 and mScoreList as they were, so the rows
+							// loaded earlier still decide what is shown below.
 							if (code.equals("200")
 									&& !TextUtils.isEmpty(data)) {
 								JSONObject mJsonObject = new JSONObject(data);
 								CommentDetailItem1 mDetailItem1 = (CommentDetailItem1) GsonUtil
 										.GsonToObject(mJsonObject.toString(),
 												CommentDetailItem1.class);
-								commentList2 = mDetailItem1.data;
+								commentList2.addAll(mDetailItem1.data);
 								mScoreList = mDetailItem1.avg;
 							}
 						} catch (JSONException e) {
@@ -852,17 +853,20 @@ public class JobDetailActivity extends BaseActivity {
 						}
 						// This block also runs after a JSONException, so an unparseable response
 						// with no earlier list shows the empty-state layout.
-						if (commentList2 != null && commentList2.size() > 0) {
+						if (commentList2.size() > 0) {
 							// 则显示
 							vpcomment_list.setVisibility(View.VISIBLE);
 							ll_norecord.setVisibility(View.GONE);
 							setCommentScore();
 
-							// A new adapter replaces the list on every load, so results are not
-							// appended across calls.
-							commentListAdapter = new CommentListAdapter(
-									mContext, commentList2);
-							lv_comment.setAdapter(commentListAdapter);
+							// Each page is added to the rows already shown.
+							if (commentListAdapter == null) {
+								commentListAdapter = new CommentListAdapter(
+										mContext, commentList2);
+								lv_comment.setAdapter(commentListAdapter);
+							} else {
+								commentListAdapter.notifyDataSetChanged();
+							}
 
 						} else {
 							vpcomment_list.setVisibility(View.GONE);
@@ -878,7 +882,7 @@ public class JobDetailActivity extends BaseActivity {
 		ScoreItem item = mScoreList.get(0);
 
 		vpcomment_tv_remark_score.setText(item.avg_wages);
-		// This is the number of comments in this response, not a server-wide total.
+		// This is the number of comments loaded so far, not a server-wide total.
 		vpcomment_tv_total_remark.setText("" + commentList2.size());
 
 		DecimalFormat format = new DecimalFormat(".00");

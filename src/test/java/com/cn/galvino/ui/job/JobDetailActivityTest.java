@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -109,6 +112,28 @@ public class JobDetailActivityTest {
 		Intent login = shadowOf(detail).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("login", login.getStringExtra("type"));
+	}
+
+	@Test
+	public void pullingUpTheCommentsAddsTheNextPageAndTheCountFollows() throws Exception {
+		JsonObject position = position();
+		for (int i = 0; i < 14; i++) {
+			BackendRule.post("Comment/createComment", "company_id", position.get("comp_id").getAsString(), "mobile_id",
+					"13912340071", "wages_score", "4", "environment_score", "4", "food_score", "4", "comment_msg", "评论" + i);
+		}
+		JobDetailActivity detail = open(position);
+		((ViewPager) detail.findViewById(R.id.jobdetail_viewpager)).setCurrentItem(2);
+		ListView list = comments(detail);
+		assertEquals(11, list.getAdapter().getCount());
+		list.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		View pull = page(detail, R.id.vpcomment_list);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+		BackendRule.until(() -> list.getAdapter().getCount() == 15);
+		assertEquals("评论13", ((CommentDetailItem2) list.getAdapter().getItem(14)).comment_msg);
+		assertEquals("14", text(detail, R.id.vpcomment_text_toatalpinglun));
 	}
 
 	@Test
