@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cn.galvino.R;
 import com.cn.galvino.domain.CommentDetailItem2;
 import com.cn.galvino.ui.LoginActivity;
+import com.cn.galvino.util.DateUtil;
 import com.cn.galvino.util.ScrollViewWithListView;
 
 import java.util.ArrayList;
@@ -79,6 +80,7 @@ public class CommentListAdapter extends BaseAdapter {
 		holder.ratingbar_remark.setRating(Float.parseFloat(item.avg_score));
 
 		holder.tv_content.setText(item.comment_msg);
+		holder.tv_date.setText(DateUtil.getDateFromSeconds(item.create_time));
 
 		// The divider is hidden on every row, whatever the position.
 		holder.view_fenge.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.cn.galvino.domain.CommentDetailItem2;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.job.CommentActivity;
 import com.cn.galvino.ui.job.CompanyEvaluateActivity;
+import com.cn.galvino.ui.job.PushCommentActivity;
 import com.cn.galvino.ui.job.TodayJobActivity;
 import com.cn.galvino.ui.resume.MyResumeActivity;
 import com.lidroid.xutils.DbUtils;
@@ -78,8 +80,8 @@ public class OtherScreensTest {
 	@Test
 	public void companyEvaluationListsEachCompanyWithItsCommentsAndOpensThem() throws Exception {
 		String compId = seededCompany();
-		comment(compId, "工资按时发", "5", "5", "5");
-		comment(compId, "伙食一般", "3", "4", "2");
+		comment(compId, "工资按时发", "5", "2", "3");
+		comment(compId, "伙食一般", "3", "4", "1");
 		String recruiter = BackendRule.post("user/registerRecruiter", "mobile", "13912340091", "password", "123456")
 				.getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString();
 		BackendRule.post("companyApi/createCompanyInfo", "user_id", recruiter, "name", "新公司");
@@ -91,7 +93,7 @@ public class OtherScreensTest {
 		View rated = companies.getChildAt(0);
 		assertEquals("深圳示例科技有限公司", text(rated, R.id.companypj_text_jobname));
 		assertEquals("2", text(rated, R.id.companypj_text_pingjia_num));
-		assertEquals(4f, ((RatingBar) rated.findViewById(R.id.companypj_rb_xz)).getRating(), 0f);
+		assertEquals(3f, ((RatingBar) rated.findViewById(R.id.companypj_rb_xz)).getRating(), 0f);
 		assertEquals("伙食一般", text(rated, R.id.companypj_text_pingjia));
 		assertEquals(new SimpleDateFormat("yy-MM-dd").format(new Date()), text(rated, R.id.companypj_text_time));
 		View unrated = companies.getChildAt(1);
@@ -106,12 +108,28 @@ public class OtherScreensTest {
 		BackendRule.until(() -> list.getAdapter().getCount() == 3); // the header and both comments
 		assertEquals("工资按时发", ((CommentDetailItem2) list.getAdapter().getItem(1)).comment_msg);
 		View header = list.getChildAt(0);
-		assertEquals("4.0", text(header, R.id.vpcomment_text_zonghepingfen));
+		assertEquals("3.00", text(header, R.id.vpcomment_text_zonghepingfen)); // the mean of 4, 3 and 2
 		assertEquals("2", text(header, R.id.vpcomment_text_toatalpinglun));
-		assertEquals(4.5f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huanjing)).getRating(), 0f);
-		assertEquals(3.5f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huoshi)).getRating(), 0f);
+		assertEquals(3f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huanjing)).getRating(), 0f);
+		assertEquals(2f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huoshi)).getRating(), 0f);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(list.getChildAt(1), R.id.vpcommentitem_text_date));
+
 		header.findViewById(R.id.vpcomment_linear_fabiaopinglun).performClick();
-		assertEquals(MainActivity1.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+		BackendRule.logIn("0", "13912340092");
+		header.findViewById(R.id.vpcomment_linear_fabiaopinglun).performClick();
+		PushCommentActivity push = Robolectric.buildActivity(PushCommentActivity.class,
+				shadowOf(comments).getNextStartedActivity()).setup().get();
+		assertEquals("深圳示例科技有限公司", text(push.getWindow().getDecorView(), R.id.tv_title));
+		for (int bar : new int[] { R.id.ca_rb_xz, R.id.ca_rb_hj, R.id.ca_rb_hs }) {
+			((RatingBar) push.findViewById(bar)).setRating(4);
+		}
+		((EditText) push.findViewById(R.id.ca_tv_msg)).setText("环境很好，按时发工资");
+		push.findViewById(R.id.ca_image_back).performClick();
+		CommentActivity again = Robolectric.buildActivity(CommentActivity.class, open).setup().get();
+		ListView listed = ((PullToRefreshListView) again.findViewById(R.id.companycomment_list)).getRefreshableView();
+		BackendRule.until(() -> listed.getAdapter().getCount() == 4);
+		assertEquals("环境很好，按时发工资", ((CommentDetailItem2) listed.getAdapter().getItem(3)).comment_msg);
 	}
 
 	@Test

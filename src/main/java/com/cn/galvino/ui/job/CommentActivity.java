@@ -20,7 +20,7 @@ import com.cn.galvino.domain.ScoreItem;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.BaseActivity;
-import com.cn.galvino.ui.MainActivity1;
+import com.cn.galvino.ui.LoginActivity;
 import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.GsonUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -127,9 +127,13 @@ public class CommentActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(mContext, MainActivity1.class);
-				intent.putExtra("companyName", jobname);
-				intent.putExtra("companyID", jobOrgID);
+				if (!mApplication.getShareBoolean("userstate")) {
+					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
+					return;
+				}
+				Intent intent = new Intent(mContext, PushCommentActivity.class);
+				intent.putExtra("comp_name", jobname);
+				intent.putExtra("comp_id", "" + jobOrgID);
 				startActivity(intent);
 
 			}
@@ -167,7 +171,7 @@ public class CommentActivity extends BaseActivity {
 		commentList.addAll(item.data);
 		commentListAdapter.notifyDataSetChanged();
 		ScoreItem score = item.avg.get(0);
-		tv_zonghepingfen.setText(score.avg_wages);
+		tv_zonghepingfen.setText(JobDetailActivity.overallScore(score));
 		tvt_toatalpinglun.setText("" + commentList.size());
 		rating_xinzi.setRating(Float.parseFloat(score.avg_wages));
 		rating_huanjing.setRating(Float.parseFloat(score.avg_environment));

@@ -881,16 +881,21 @@ public class JobDetailActivity extends BaseActivity {
 		// Assumes avg has at least one entry whenever data is non-empty.
 		ScoreItem item = mScoreList.get(0);
 
-		vpcomment_tv_remark_score.setText(item.avg_wages);
+		vpcomment_tv_remark_score.setText(overallScore(item));
 		// This is the number of comments loaded so far, not a server-wide total.
 		vpcomment_tv_total_remark.setText("" + commentList2.size());
-
-		DecimalFormat format = new DecimalFormat(".00");
 
 		// Each average arrives as a string and must parse as a float, or parseFloat throws.
 		vpcomment_ratingbar_xinzi.setRating(Float.parseFloat(item.avg_wages));
 		vpcomment_ratingbar_huanjing.setRating(Float
 				.parseFloat(item.avg_environment));
 		vpcomment_ratingbar_food.setRating(Float.parseFloat(item.avg_food));
+	}
+
+	// 综合评分：薪资、环境、伙食的平均分
+	static String overallScore(ScoreItem item) {
+		DecimalFormat format = new DecimalFormat(".00");
+		return format.format((Float.parseFloat(item.avg_wages) + Float.parseFloat(item.avg_environment)
+				+ Float.parseFloat(item.avg_food)) / 3);
 	}
 }

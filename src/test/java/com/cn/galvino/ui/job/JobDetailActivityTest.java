@@ -152,23 +152,27 @@ public class JobDetailActivityTest {
 		for (int i = 0; i < bars.length; i++) {
 			comment.findViewById(R.id.ca_image_back).performClick();
 			assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
-			((RatingBar) comment.findViewById(bars[i])).setRating(i + 3);
+			((RatingBar) comment.findViewById(bars[i])).setRating(new int[] { 5, 2, 3 }[i]);
 		}
 		comment.findViewById(R.id.ca_image_back).performClick();
 		assertEquals("请输入6-200字", ShadowToast.getTextOfLatestToast());
 		((EditText) comment.findViewById(R.id.ca_tv_msg)).setText("环境不错，伙食很好");
 		comment.findViewById(R.id.ca_image_back).performClick();
 		BackendRule.until(() -> BackendRule.comments(position) == 1);
+		BackendRule.post("Comment/createComment", "company_id", position.get("comp_id").getAsString(), "mobile_id",
+				"13912340071", "reply_type", "0", "wages_score", "3", "environment_score", "4", "food_score", "1",
+				"comment_msg", "伙食一般");
 
 		JobDetailActivity again = open(position);
 		ListView list = comments(again);
-		assertEquals(2, list.getAdapter().getCount()); // the header and the comment
+		assertEquals(3, list.getAdapter().getCount()); // the header and both comments
 		CommentDetailItem2 posted = (CommentDetailItem2) list.getAdapter().getItem(1);
 		assertEquals("13912340070", posted.real_name);
 		assertEquals("环境不错，伙食很好", posted.comment_msg);
 		View header = ReflectionHelpers.getField(again, "viewHead");
-		assertEquals("3.0", ((TextView) header.findViewById(R.id.vpcomment_text_zonghepingfen)).getText().toString());
-		assertEquals("1", ((TextView) header.findViewById(R.id.vpcomment_text_toatalpinglun)).getText().toString());
-		assertEquals(5f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huoshi)).getRating(), 0f);
+		// 综合评分 is the mean of the wages (4), environment (3) and food (2) averages.
+		assertEquals("3.00", ((TextView) header.findViewById(R.id.vpcomment_text_zonghepingfen)).getText().toString());
+		assertEquals("2", ((TextView) header.findViewById(R.id.vpcomment_text_toatalpinglun)).getText().toString());
+		assertEquals(2f, ((RatingBar) header.findViewById(R.id.vpcomment_ratingbar_huoshi)).getRating(), 0f);
 	}
 }
