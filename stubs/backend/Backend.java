@@ -264,6 +264,7 @@ public class Backend {
 			item.put("BaseInfo", List.of(resume));
 			item.put("education_info", select(edus, e -> e.get("user_id").equals(userId)));
 			item.put("work_info", select(works, w -> w.get("user_id").equals(userId)));
+			item.put("train_info", select(trains, t -> t.get("user_id").equals(userId)));
 			return ok(List.of(item));
 		}
 		case "resumeApi/editResumeStatus": {

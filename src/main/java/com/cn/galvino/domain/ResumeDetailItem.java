@@ -9,4 +9,5 @@ public class ResumeDetailItem {
 	public ArrayList<InfoItem> BaseInfo;
 	public ArrayList<EduItem> education_info;
 	public ArrayList<WorkItem> work_info;
+	public ArrayList<TrainItem> train_info;
 }

@@ -15,6 +15,7 @@ import com.cn.galvino.domain.EduItem;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.ResumeDetailItem;
 import com.cn.galvino.domain.ResumeDetailJson;
+import com.cn.galvino.domain.TrainItem;
 import com.cn.galvino.domain.WorkItem;
 import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
@@ -96,6 +97,7 @@ public class SeePersonResumeActivity extends BaseActivity {
 
 	private EduAdapter eduAdapter;
 	private WorkAdapter workAdapter;
+	private TrainAdapter trainAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,8 +134,10 @@ public class SeePersonResumeActivity extends BaseActivity {
 
 		eduAdapter = new EduAdapter();
 		workAdapter = new WorkAdapter();
+		trainAdapter = new TrainAdapter();
 		lv_education.setAdapter(eduAdapter);
 		lv_work.setAdapter(workAdapter);
+		lv_train.setAdapter(trainAdapter);
 	}
 
 	@OnClick({ R.id.iv_back, R.id.bt_pass, R.id.bt_refuse })
@@ -177,6 +181,7 @@ public class SeePersonResumeActivity extends BaseActivity {
 							workList = resumeItem.work_info;
 							eduAdapter.setData(eduList);
 							workAdapter.setData(workList);
+							trainAdapter.setData(resumeItem.train_info);
 						}
 					}
 				});
@@ -348,4 +353,57 @@ public class SeePersonResumeActivity extends BaseActivity {
 		}
 	}
 
+	class TrainAdapter extends BaseAdapter {
+		private ArrayList<TrainItem> trainList;
+
+		public void setData(ArrayList<TrainItem> list) {
+			trainList = list;
+			notifyDataSetChanged();
+		}
+
+		@Override
+		public int getCount() {
+			return trainList == null ? 0 : trainList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return trainList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
+			if (convertView == null) {
+				holder = new ViewHolder();
+				convertView = mInflater.inflate(R.layout.train_edit_item, null);
+				holder.tv_org = (TextView) convertView.findViewById(R.id.train_item_org);
+				holder.tv_certificate = (TextView) convertView.findViewById(R.id.edu_item_record);
+				holder.tv_begintime = (TextView) convertView.findViewById(R.id.train_item_begintime);
+				holder.tv_endtime = (TextView) convertView.findViewById(R.id.train_item_endtime);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			TrainItem item = trainList.get(position);
+
+			holder.tv_org.setText(item.org);
+			holder.tv_certificate.setText(item.certificate);
+			holder.tv_begintime.setText(item.start_date);
+			holder.tv_endtime.setText(item.end_date);
+			return convertView;
+		}
+
+		class ViewHolder {
+			private TextView tv_org;
+			private TextView tv_certificate;
+			private TextView tv_begintime;
+			private TextView tv_endtime;
+		}
+	}
 }

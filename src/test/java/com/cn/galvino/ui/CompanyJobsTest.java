@@ -106,11 +106,19 @@ public class CompanyJobsTest {
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		Intent see = shadowOf(talent).getNextStartedActivity();
 		assertEquals(SeePersonResumeActivity.class.getName(), see.getComponent().getClassName());
+		String seeker = ((InfoItem) see.getSerializableExtra("bean")).user_id;
+		for (String org : new String[] { "烹饪学校", "电脑培训班" }) {
+			BackendRule.post("resumeApi/createTrain", "user_id", seeker, "org", org, "start_date", "2016-03-01",
+					"end_date", "2016-06-30", "content", "培训");
+		}
 		SeePersonResumeActivity person = Robolectric.buildActivity(SeePersonResumeActivity.class, see).setup().get();
 		assertEquals("求职者0的简历", ((TextView) person.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("13912340020", text(person.getWindow().getDecorView(), R.id.text_resume_phone_num));
 		ListView edu = (ListView) person.findViewById(R.id.scrolview_myresume_jiaoyuebeiji);
 		BackendRule.until(() -> edu.getAdapter().getCount() == 1);
+		ListView train = (ListView) person.findViewById(R.id.scrolview_myresume_peixunjinli);
+		assertEquals(2, train.getAdapter().getCount());
+		assertEquals("电脑培训班", text(train.getAdapter().getView(1, null, train), R.id.train_item_org));
 		person.findViewById(R.id.bt_pass).performClick();
 		BackendRule.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, person.findViewById(R.id.ll_resume_state).getVisibility());
@@ -119,7 +127,6 @@ public class CompanyJobsTest {
 		BackendRule.until(() -> rows.getAdapter().getCount() == 1);
 		assertEquals("通过", text(rows.getChildAt(0), R.id.tv_resume_state).substring(0, 2));
 
-		String seeker = ((InfoItem) see.getSerializableExtra("bean")).user_id;
 		assertEquals("1", BackendRule.post("user/curApplicantApplyList", "user_id", seeker).getAsJsonArray("data")
 				.get(0).getAsJsonObject().get("status").getAsString());
 

@@ -220,6 +220,7 @@ public class PersonInfoActivity extends BaseActivity {
 					tv_birth_place.setText(mInfoItem.born_city);
 					tv_now_place.setText(mInfoItem.live_city);
 					tv_work_experience.setText(mInfoItem.work_experience_name);
+					experienceIndex = TextUtils.isEmpty(mInfoItem.work_experience) ? 0 : Integer.parseInt(mInfoItem.work_experience);
 					tv_marrige.setText(mInfoItem.marriaged);
 				}
 			}

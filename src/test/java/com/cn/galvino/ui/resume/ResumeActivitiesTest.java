@@ -106,7 +106,7 @@ public class ResumeActivitiesTest {
 	}
 
 	@Test
-	public void personalInfoIsFilledFromItsPickersSavedAndLoadedAgain() {
+	public void personalInfoIsFilledFromItsPickersSavedAndLoadedAgain() throws Exception {
 		PersonInfoActivity info = Robolectric.setupActivity(PersonInfoActivity.class);
 		type(info, R.id.edit_personinfo_Name, "张三");
 		type(info, R.id.edit_personinfo_phone, "13912340010");
@@ -115,7 +115,7 @@ public class ResumeActivitiesTest {
 		date(info, R.id.text_personinfo_BirthDate, 1990, 4, 9);
 		city(info, R.id.text_personinfo_BirthplaceName);
 		city(info, R.id.text_personinfo_PersonalAddName);
-		choose(info, R.id.text_personinfo_WorkSeniorityName, 2);
+		choose(info, R.id.text_personinfo_WorkSeniorityName, 4);
 		choose(info, R.id.text_personinfo_MarrigedName, 0);
 		assertEquals("1990-05-09", text(info, R.id.text_personinfo_BirthDate));
 		assertEquals("广东省深圳市南山区", text(info, R.id.text_personinfo_BirthplaceName));
@@ -128,8 +128,16 @@ public class ResumeActivitiesTest {
 		BackendRule.until(() -> text(again, R.id.text_personinfo_MarrigedName).length() > 0);
 		assertEquals("张三", text(again, R.id.edit_personinfo_Name));
 		assertEquals("女", text(again, R.id.text_personinfo_sex));
-		assertEquals("1-3年", text(again, R.id.text_personinfo_WorkSeniorityName));
+		assertEquals("5年以上", text(again, R.id.text_personinfo_WorkSeniorityName));
 		assertEquals("未婚", text(again, R.id.text_personinfo_MarrigedName));
+
+		type(again, R.id.edit_personinfo_qq, "zhangsan2");
+		ShadowToast.reset();
+		again.findViewById(R.id.tv_right).performClick();
+		BackendRule.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject saved = BackendRule.post("resumeApi/getBaseInfo", "user_id", userId).getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("zhangsan2", saved.get("wechat").getAsString());
+		assertEquals("4", saved.get("work_experience").getAsString());
 	}
 
 	@Test
@@ -286,7 +294,7 @@ public class ResumeActivitiesTest {
 	}
 
 	@Test
-	public void previewShowsTheBaseInfoEducationAndWork() throws Exception {
+	public void previewShowsTheBaseInfoEducationWorkAndTraining() throws Exception {
 		BackendRule.post("resumeApi/createBaseInfo", "user_id", userId, "name", "张三", "sex", "男");
 		BackendRule.post("resumeApi/createEducation", "user_id", userId, "school_name", "深圳大学", "education_type", "本科");
 		BackendRule.post("resumeApi/insertWorkExperience", "user_id", userId, "company_name", "某餐厅",
@@ -298,5 +306,19 @@ public class ResumeActivitiesTest {
 		ListView work = (ListView) see.findViewById(R.id.scrolview_myresume_gongzuo_jinli);
 		assertEquals("深圳大学", ((com.cn.galvino.domain.EduItem) edu.getAdapter().getItem(0)).getSchool_name());
 		assertEquals("某餐厅", ((com.cn.galvino.domain.WorkItem) work.getAdapter().getItem(0)).company_name);
+		assertEquals(0, ((ListView) see.findViewById(R.id.scrolview_myresume_peixunjinli)).getAdapter().getCount());
+
+		BackendRule.post("resumeApi/createTrain", "user_id", userId, "org", "烹饪学校", "start_date", "2016-03-01",
+				"end_date", "2016-06-30", "content", "中式烹调", "certificate", "中式烹调师");
+		BackendRule.post("resumeApi/createTrain", "user_id", userId, "org", "电脑培训班", "start_date", "2017-01-01",
+				"end_date", "2017-02-01", "content", "办公软件");
+		SeeResumeActivity again = Robolectric.setupActivity(SeeResumeActivity.class);
+		ListView train = (ListView) again.findViewById(R.id.scrolview_myresume_peixunjinli);
+		BackendRule.until(() -> train.getAdapter().getCount() == 2);
+		View row = train.getAdapter().getView(0, null, train);
+		assertEquals("烹饪学校", text(row, R.id.train_item_org));
+		assertEquals("中式烹调师", text(row, R.id.edu_item_record));
+		assertEquals("2016-03-01", text(row, R.id.train_item_begintime));
+		assertEquals("2016-06-30", text(row, R.id.train_item_endtime));
 	}
 }
