@@ -436,6 +436,12 @@ public class Backend {
 		position.put("company_name", company.get("comp_name"));
 		position.putIfAbsent("position_name", position.get("name"));
 		position.put("update_time", now());
+		// The 更多 filter's fields, from what the position's 福利 and 岗位属性 say.
+		String welfare = position.getOrDefault("welfare", "");
+		position.put("food", welfare.contains("包吃") || welfare.contains("包住") ? "1" : "0");
+		position.put("bus", welfare.contains("班车") ? "1" : "0");
+		position.put("cloth", welfare.contains("工服") ? "1" : "0");
+		position.put("employeetype", "临时工".equals(position.get("property_name")) ? "0" : "1");
 	}
 
 	/** Percentage of the position's wishes that the résumé's job intention meets. */
@@ -460,7 +466,7 @@ public class Backend {
 		return filter == null || filter.isEmpty() || filter.equals("不限") || filter.equals(value);
 	}
 
-	/** A filter of the 更多 popup: its "either" code matches anything, a position without the field nothing else. */
+	/** A filter of the 更多 popup: its "either" code matches anything. */
 	private static boolean more(Map<String, String> f, Map<String, String> position, String key, String either) {
 		return either.equals(f.get(key)) || matches(f.get(key), position.get(key));
 	}

@@ -80,8 +80,7 @@ public class FeedbackActivity extends BaseActivity {
 			startActivity(it);
 			return;
 		} else {
-			// problemStr is only set when a box becomes checked, so null means none was ever
-			// checked.
+			// problemStr is null while no box is checked.
 			if (problemStr==null) {
 				BaseUtil.shortToast(mContext, "请选择反馈主题");
 
@@ -166,13 +165,15 @@ public class FeedbackActivity extends BaseActivity {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
-						// Unchecking does nothing; topics are appended in the order checked, and
-						// checking one again adds it again.
+						// Topics are appended in the order checked; unchecking removes that topic.
 						sb.append(problemArray[position] + ",");
-						// Drops the trailing comma, e.g. "A,B," becomes "A,B".
-						problemStr = sb.substring(0, sb.length()-1);
-						System.out.println(problemStr);
+					} else {
+						int at = ("," + sb).indexOf("," + problemArray[position] + ",");
+						sb.delete(at, at + problemArray[position].length() + 1);
 					}
+					// Drops the trailing comma, e.g. "A,B," becomes "A,B"; none checked is null.
+					problemStr = sb.length() == 0 ? null : sb.substring(0, sb.length()-1);
+					System.out.println(problemStr);
 				}
 			});
 

@@ -209,12 +209,13 @@ public class CompanyJobsTest {
 		position.findViewById(R.id.tv_right).performClick();
 		assertEquals("请选择岗位性质", ShadowToast.getTextOfLatestToast());
 
-		int[][] picks = { { R.id.rl_position_property, 0 }, { R.id.rl_salary, 5 }, { R.id.rl_welfare, 0 },
-				{ R.id.rl_experience, 1 }, { R.id.rl_education, 2 } };
+		int[][] picks = { { R.id.rl_position_property, 2 }, { R.id.rl_salary, 5 }, { R.id.rl_experience, 1 },
+				{ R.id.rl_education, 2 }, { R.id.rl_welfare, 0 } };
 		for (int[] pick : picks) {
 			position.findViewById(pick[0]).performClick();
 			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pick[1]);
 		}
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // 班车 beside 包吃
 		((EditText) position.findViewById(R.id.et_department)).setText("配送部");
 		((EditText) position.findViewById(R.id.et_employ_num)).setText("3");
 		((EditText) position.findViewById(R.id.et_contact_name)).setText("陈先生");
@@ -234,11 +235,12 @@ public class CompanyJobsTest {
 		JobsItem posted = (JobsItem) rows.getAdapter().getItem(0);
 		assertEquals("快递员", posted.name);
 		assertEquals("5000-8000", posted.salary_name);
-		assertEquals("包吃", posted.welfare);
+		assertEquals("包吃,班车", posted.welfare);
 		assertEquals("审核中", text(rows.getChildAt(0), R.id.tv_job_state));
 		JsonObject stored = BackendRule.post("positionApi/getPositionListByStatus", "comp_id", compId, "state", "1")
 				.getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("福田区", stored.get("district_name").getAsString());
 		assertEquals("广东省深圳市福田区", stored.get("work_address").getAsString());
+		assertEquals("临时工", stored.get("property_name").getAsString());
 	}
 }

@@ -38,6 +38,8 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -97,17 +99,23 @@ public class SettingsJobsTest {
 	public void feedbackPostsTheChosenTopicsAndText() throws Exception {
 		BackendRule.logIn("0", "13912340060");
 		FeedbackActivity feedback = Robolectric.setupActivity(FeedbackActivity.class);
+		GridView topics = (GridView) feedback.findViewById(R.id.gv_problem);
+		CheckBox first = (CheckBox) topics.getChildAt(0);
+		first.setChecked(true);
+		first.setChecked(false);
 		feedback.findViewById(R.id.fankui_text_login).performClick();
 		assertEquals("请选择反馈主题", ShadowToast.getTextOfLatestToast());
-		GridView topics = (GridView) feedback.findViewById(R.id.gv_problem);
-		((CheckBox) topics.getChildAt(0)).setChecked(true);
+		first.setChecked(true);
 		((CheckBox) topics.getChildAt(2)).setChecked(true);
+		first.setChecked(false);
 		feedback.findViewById(R.id.fankui_text_login).performClick();
 		assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
 		((EditText) feedback.findViewById(R.id.fankui_edit_neirong)).setText("希望增加夜班职位");
 		feedback.findViewById(R.id.fankui_text_login).performClick();
 		BackendRule.until(feedback::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		List<Map<String, String>> stored = ReflectionHelpers.getField(backend.backend, "feedbacks");
+		assertEquals("职位信息不实", stored.get(0).get("item"));
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.cn.galvino.ui.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayJobActivityTest {
@@ -94,16 +98,42 @@ public class TodayJobActivityTest {
 		reloaded(() -> popup.findViewById(R.id.popumore_linear_sure).performClick());
 	}
 
+	/**
+	 * Asserts the count shown and that each shown position's 福利 or 岗位性质 agrees with the rule;
+	 * returns whether the posted 搬运工 is among them.
+	 */
+	private boolean shown(int count, Predicate<TodayJobsItem> rule) {
+		assertEquals(count, jobs.getAdapter().getCount());
+		boolean posted = false;
+		for (int i = 0; i < count; i++) {
+			TodayJobsItem item = (TodayJobsItem) jobs.getAdapter().getItem(i);
+			assertTrue(item.welfare + " " + item.property_name, rule.test(item));
+			posted |= item.position_name.equals("搬运工");
+		}
+		return posted;
+	}
+
 	@Test
-	public void eachMoreFilterNarrowsTheListToThePositionsThatHaveItAndBuXianBringsAllBack() {
+	public void eachMoreFilterNarrowsTheListToThePositionsThatHaveItAndBuXianBringsAllBack() throws Exception {
+		String compId = ((TodayJobsItem) jobs.getAdapter().getItem(0)).comp_id;
+		BackendRule.post("positionApi/addPosition", "comp_id", compId, "name", "搬运工", "city_name", "深圳市",
+				"district_name", "南山区", "salary_name", "3000-5000", "welfare", "包吃,班车", "property_name", "临时工");
+		List<Map<String, String>> positions = ReflectionHelpers.getField(backend.backend, "positions");
+		positions.get(positions.size() - 1).put("state", "0"); // the site's review lets it go live
+
+		Predicate<TodayJobsItem> food = item -> item.welfare.contains("包吃") || item.welfare.contains("包住");
 		more(R.id.popumore_radiobtn_food_2);
-		assertEquals(6, jobs.getAdapter().getCount());
+		assertTrue(shown(7, food));
+		more(R.id.popumore_radiobtn_food_3);
+		assertFalse(shown(6, food.negate()));
 		more(R.id.popumore_radiobtn_food_1, R.id.popumore_radiobtn_bus_2);
-		assertEquals(4, jobs.getAdapter().getCount());
+		assertTrue(shown(5, item -> item.welfare.contains("班车")));
 		more(R.id.popumore_radiobtn_bus_1, R.id.popumore_radiobtn_clothes_2);
-		assertEquals(5, jobs.getAdapter().getCount());
+		assertFalse(shown(8, item -> item.welfare.contains("工服")));
 		more(R.id.popumore_radiobtn_clothes_1, R.id.popumore_radiobtn_type_2);
-		assertEquals(9, jobs.getAdapter().getCount());
+		assertFalse(shown(9, item -> !item.property_name.equals("临时工")));
+		more(R.id.popumore_radiobtn_type_3);
+		assertTrue(shown(4, item -> item.property_name.equals("临时工")));
 		more(R.id.popumore_radiobtn_type_1);
 		assertEquals(10, jobs.getAdapter().getCount());
 	}
