@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cn.galvino.R;
+import com.cn.galvino.adapter.TrainAdapter;
 import com.cn.galvino.config.AppURL;
 import com.cn.galvino.domain.EduItem;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.ResumeDetailItem;
 import com.cn.galvino.domain.ResumeDetailJson;
-import com.cn.galvino.domain.TrainItem;
 import com.cn.galvino.domain.WorkItem;
 import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
@@ -134,7 +134,7 @@ public class SeePersonResumeActivity extends BaseActivity {
 
 		eduAdapter = new EduAdapter();
 		workAdapter = new WorkAdapter();
-		trainAdapter = new TrainAdapter();
+		trainAdapter = new TrainAdapter(mContext);
 		lv_education.setAdapter(eduAdapter);
 		lv_work.setAdapter(workAdapter);
 		lv_train.setAdapter(trainAdapter);
@@ -353,57 +353,4 @@ public class SeePersonResumeActivity extends BaseActivity {
 		}
 	}
 
-	class TrainAdapter extends BaseAdapter {
-		private ArrayList<TrainItem> trainList;
-
-		public void setData(ArrayList<TrainItem> list) {
-			trainList = list;
-			notifyDataSetChanged();
-		}
-
-		@Override
-		public int getCount() {
-			return trainList == null ? 0 : trainList.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return trainList.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder holder;
-			if (convertView == null) {
-				holder = new ViewHolder();
-				convertView = mInflater.inflate(R.layout.train_edit_item, null);
-				holder.tv_org = (TextView) convertView.findViewById(R.id.train_item_org);
-				holder.tv_certificate = (TextView) convertView.findViewById(R.id.edu_item_record);
-				holder.tv_begintime = (TextView) convertView.findViewById(R.id.train_item_begintime);
-				holder.tv_endtime = (TextView) convertView.findViewById(R.id.train_item_endtime);
-				convertView.setTag(holder);
-			} else {
-				holder = (ViewHolder) convertView.getTag();
-			}
-			TrainItem item = trainList.get(position);
-
-			holder.tv_org.setText(item.org);
-			holder.tv_certificate.setText(item.certificate);
-			holder.tv_begintime.setText(item.start_date);
-			holder.tv_endtime.setText(item.end_date);
-			return convertView;
-		}
-
-		class ViewHolder {
-			private TextView tv_org;
-			private TextView tv_certificate;
-			private TextView tv_begintime;
-			private TextView tv_endtime;
-		}
-	}
 }
