@@ -212,8 +212,11 @@ public class PushPositionActivity extends BaseActivity {
 								boolean isChecked) {
 							if (isChecked) {
 								sb.append("," + welfareArray[which]);
+							} else {
+								int at = (sb + ",").indexOf("," + welfareArray[which] + ",");
+								sb.delete(at, at + welfareArray[which].length() + 1);
 							}
-							tv_welfare.setText(sb.toString().substring(1));
+							tv_welfare.setText(sb.length() == 0 ? "" : sb.substring(1));
 						}
 					});
 			welfareBuilder.create().show();

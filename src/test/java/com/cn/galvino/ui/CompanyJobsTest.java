@@ -215,7 +215,9 @@ public class CompanyJobsTest {
 			position.findViewById(pick[0]).performClick();
 			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(pick[1]);
 		}
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // 班车 beside 包吃
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 包吃 unticked
+		TextView welfare = (TextView) position.findViewById(R.id.tv_welfare);
+		assertEquals("", welfare.getText().toString());
 		((EditText) position.findViewById(R.id.et_department)).setText("配送部");
 		((EditText) position.findViewById(R.id.et_employ_num)).setText("3");
 		((EditText) position.findViewById(R.id.et_contact_name)).setText("陈先生");
@@ -223,6 +225,13 @@ public class CompanyJobsTest {
 		position.findViewById(R.id.tv_work_place).performClick();
 		position.mCityPicker.counyPicker.setValue(1);
 		position.bt_ok.performClick();
+		position.findViewById(R.id.tv_right).performClick();
+		assertEquals("请选择职位福利", ShadowToast.getTextOfLatestToast());
+		position.findViewById(R.id.rl_welfare).performClick();
+		for (int item : new int[] { 5, 5, 1, 3 }) { // 年终奖 ticked and unticked, then 包住 and 班车
+			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+		}
+		assertEquals("包住,班车", welfare.getText().toString());
 		position.findViewById(R.id.tv_right).performClick();
 		BackendRule.until(position::isFinishing);
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -235,7 +244,7 @@ public class CompanyJobsTest {
 		JobsItem posted = (JobsItem) rows.getAdapter().getItem(0);
 		assertEquals("快递员", posted.name);
 		assertEquals("5000-8000", posted.salary_name);
-		assertEquals("包吃,班车", posted.welfare);
+		assertEquals("包住,班车", posted.welfare);
 		assertEquals("审核中", text(rows.getChildAt(0), R.id.tv_job_state));
 		JsonObject stored = BackendRule.post("positionApi/getPositionListByStatus", "comp_id", compId, "state", "1")
 				.getAsJsonArray("data").get(0).getAsJsonObject();
