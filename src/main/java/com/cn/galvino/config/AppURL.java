@@ -9,7 +9,7 @@ public class AppURL {
 	/**
 	 * Keep the trailing slash: the paths below are appended with no separator of their own.
 	 */
-	public static final String APP_URL = System.getProperty("app.url", "http://203.0.113.10:8090/index.php/");
+	public static final String APP_URL = System.getProperty("app.url", "https://203.0.113.10:8090/index.php/");
 
 	/**
 	 * 配置、更新

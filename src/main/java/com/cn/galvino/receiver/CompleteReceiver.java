@@ -33,6 +33,11 @@ public class CompleteReceiver extends BroadcastReceiver {
                                 .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));  
     
             }  
+            c.close();
+            //失败或已取消的下载查不到成功记录，没有可安装的文件
+            if (filename == null) {
+                return;
+            }
             System.out.println("======文件名称====="+filename);
             File file = new File(filename.replace("file://", ""));
             Intent it = new Intent(Intent.ACTION_VIEW);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cn.galvino.R;
 import com.cn.galvino.config.AppURL;
+import com.cn.galvino.util.BaseUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -59,7 +60,7 @@ public class AboutActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
 					}
 
 					@Override

@@ -109,7 +109,7 @@ public class FeedbackActivity extends BaseActivity {
 				try {
 					JSONObject obj = new JSONObject(info.result);
 					// Only a code equal to the string "200" counts as success and closes the
-					// screen; a JSON parse error is just logged, with no toast.
+					// screen; any other code or an unreadable reply shows 提交失败.
 					if (obj.getString("code").equals("200")) {
 						BaseUtil.shortToast(mContext, "提交成功");
 						finish();
@@ -118,6 +118,7 @@ public class FeedbackActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					BaseUtil.shortToast(mContext, "提交失败");
 				}
 			}
 		});

@@ -49,15 +49,14 @@ public class VersionUpdate {
                 | Request.NETWORK_MOBILE);
         /** 通知栏显示下载进度，完成后仍保留通知 **/
         request.setNotificationVisibility(Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        /**设置下载到哪个文件以及名字：公共目录只能是标准目录（Android 10起），apkDirectory作为下载目录下的子目录 **/
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkDirectory + "/" + apkName);
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
+            /**设置下载到哪个文件以及名字：公共目录只能是标准目录（Android 10起），apkDirectory作为下载目录下的子目录 **/
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkDirectory + "/" + apkName);
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkDirectory + "/" + apkName);
             /** 将此次下载请求入队列 ，返回下载ID **/
             long downloadId = downloadManager.enqueue(request);
             mApplication.setShareString("download_id", String.valueOf(downloadId));
-            sendDownloadBroadcast(context, String.valueOf(downloadId));
         } else {
             BaseUtil.shortToast(context, "请安装sd卡后，进行更新。");
         }

@@ -2,6 +2,7 @@ package com.cn.galvino.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,24 +61,38 @@ public class SettingsJobsTest {
 
 	@Test
 	public void aNewerVersionIsDownloadedAndOpenedForInstallWhenComplete() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
 		MySettingsActivity settings = Robolectric.setupActivity(MySettingsActivity.class);
 		BackendRule.until(() -> ReflectionHelpers.getField(settings, "mVersionItem") != null);
 		settings.findViewById(R.id.setting_rl_xbbjc).performClick();
 		assertEquals("有最新版本,建议更新", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		confirm();
+		assertEquals("请安装sd卡后，进行更新。", ShadowToast.getTextOfLatestToast());
 
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		settings.findViewById(R.id.setting_rl_xbbjc).performClick();
+		confirm();
 		DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
 		long id = Long.parseLong(app.getShareString("download_id"));
 		assertEquals(AppURL.APP_URL + "download/Employ.apk",
 				shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
+		// only the download manager says when the download is complete
+		assertTrue(shadowOf(settings).getBroadcastIntents().stream()
+				.noneMatch(sent -> DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(sent.getAction())));
 
-		settings.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+		settings.sendBroadcast(complete);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("Employ.apk"));
+
+		// a download that failed or was removed leaves nothing to install
+		downloads.remove(id);
+		settings.sendBroadcast(complete);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
