@@ -3,7 +3,9 @@ package com.cn.galvino.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +132,7 @@ public class CommentItemListAdapter extends BaseAdapter {
 			rootReplay.setCommentid(list.get(position).getCommentID());
 			rootReplay.setToID(list.get(position).getFromID());
 			rootReplay.setToNickName(fromNick);
+			spannableString.setSpan(nickSpan(listener), 0, fromNick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			return spannableString;
 		} else {
 			fromNick = (list.get(position).getFromNickName());
@@ -146,9 +149,25 @@ public class CommentItemListAdapter extends BaseAdapter {
 			toReplay.setToNickName(toNick);
 			 spannableString = new SpannableString(fromNick+" "+"\ue63e"+" "+toNick
 					+" "+content );
+			int toStart = fromNick.length() + 3;
+			spannableString.setSpan(nickSpan(listener), 0, fromNick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannableString.setSpan(nickSpan(listener), toStart, toStart + toNick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			return spannableString;
 		}
 
+	}
+
+	/**
+	 * 昵称的点击：交给listener处理
+	 */
+	private ClickableSpan nickSpan(final View.OnClickListener listener) {
+		return new ClickableSpan() {
+
+			@Override
+			public void onClick(View widget) {
+				listener.onClick(widget);
+			}
+		};
 	}
 
 }

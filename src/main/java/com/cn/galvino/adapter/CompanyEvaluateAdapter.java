@@ -92,6 +92,8 @@ public class CompanyEvaluateAdapter extends BaseAdapter {
 			} else {
 				holder.tv_jobname.setText(jobname.substring(0, 13) + "···");
 			}
+		} else {
+			holder.tv_jobname.setText("");
 		}
 
 		System.out.println("评价数====" + commentItem.getCommontCount());

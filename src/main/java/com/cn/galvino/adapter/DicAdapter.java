@@ -75,11 +75,11 @@ public class DicAdapter extends BaseAdapter {
 		});
 		holder.tv_name.setText(list.get(position));
 		if (selectedPosition != position) {
-			holder.tv_name.setTextColor(context.getResources().getColorStateList(R.string.xgsjh));
+			holder.tv_name.setTextColor(context.getResources().getColorStateList(R.color.t333333));
+		} else {
+			// selectedPosition 被选中的位置
+			holder.tv_name.setTextColor(context.getResources().getColorStateList(R.color.ff9900));
 		}
-
-		// selectedPosition 被选中的位置
-		holder.tv_name.setTextColor(context.getResources().getColorStateList(R.string.job_pipei));
 
 		return convertView;
 	}

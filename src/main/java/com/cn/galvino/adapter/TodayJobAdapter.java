@@ -193,8 +193,7 @@ public class TodayJobAdapter extends BaseAdapter {
 	 * @return 返回的距离，单位米
 	 */
 	public double getlength(double initialLong, double initialLat, double finalLong, double finalLat) {
-		double length = DistanceUtil.getDistance(new LatLng((int) (initialLong * 1000000), (int) (initialLat * 1000000)), new LatLng((int) (finalLong * 1000000),
-				(int) (finalLat * 1000000)));
+		double length = DistanceUtil.getDistance(new LatLng(initialLat, initialLong), new LatLng(finalLat, finalLong));
 		return length;
 	}
 

@@ -50,8 +50,11 @@ public class LocationHelper {
 			criteria.setCostAllowed(false);
 			String providerName = mLocationManager.getBestProvider(criteria,
 					true);
-			savedLocation = mLocationManager
-					.getLastKnownLocation(providerName);
+			// 没有可用的定位方式时为null
+			if (providerName != null) {
+				savedLocation = mLocationManager
+						.getLastKnownLocation(providerName);
+			}
 		}
 		return savedLocation;
 	}

@@ -95,6 +95,7 @@ public class MyCollectActivity extends BaseActivity{
 	private void initData(){
 		pageIndex = 1;
 		collectList.clear();
+		mAdapter.notifyDataSetChanged();
 		getCollect();
 	}
 	
@@ -110,6 +111,11 @@ public class MyCollectActivity extends BaseActivity{
 			public void onFailure(HttpException error, String message) {
 				System.out.println(message);
 				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
+				// 该页没有取到，下次上拉重新请求
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				plv_collect.onRefreshComplete();
 			}
 			
 			public void onSuccess(ResponseInfo<String> responseInfo) {

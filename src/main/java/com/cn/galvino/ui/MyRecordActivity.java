@@ -17,6 +17,7 @@ import com.cn.galvino.domain.RecordItemJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.job.JobDetailActivity2;
+import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
 import com.cn.galvino.util.DateUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -97,6 +98,7 @@ public class MyRecordActivity extends BaseActivity{
 	private void initData(){
 		pageIndex = 1;
 		recordList.clear();
+		mAdapter.notifyDataSetChanged();
 		
 		getRecord();
 	}
@@ -113,6 +115,12 @@ public class MyRecordActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
+				// 该页没有取到，下次上拉重新请求
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				plv_record.onRefreshComplete();
 			}
 			
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -184,6 +192,8 @@ public class MyRecordActivity extends BaseActivity{
 				holder.tv_status.setText("投递状态: 简历通过");
 			}else if(status.equals("2")){
 				holder.tv_status.setText("投递状态: 拒绝");
+			}else{
+				holder.tv_status.setText("");
 			}
 			return convertView;
 		}

@@ -19,21 +19,23 @@ public class DateUtil {
 	public static String changeDate(String date) {
 
 		String time = "";
-		if (date != "" && date != null) {
+		if (date != null && !date.equals("")) {
 			System.out.println("Date===" + date);
 			SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date newDate = null;
 			try {
 				newDate = formater.parse(date);
 				new Date(new Date().getYear(), 1, 1);
-				if (newDate.getYear() >= new Date().getYear()) {
+				// 往年带年份，今天只显示时分
+				if (newDate.getYear() < new Date().getYear()) {
 					return new SimpleDateFormat("yy-MM-dd").format(newDate);
 				}
-			} catch (ParseException e) {
-				e.printStackTrace();
 				if (newDate.getMonth() == new Date().getMonth() && newDate.getDate() == new Date().getDate()) {
 					return new SimpleDateFormat("HH:mm").format(newDate);
 				}
+			} catch (ParseException e) {
+				e.printStackTrace();
+				return time;
 			}
 			return new SimpleDateFormat("MM-dd HH:mm").format(newDate);
 		}
@@ -54,11 +56,12 @@ public class DateUtil {
 		try {
 			newDate = formater.parse(date);
 			new Date(new Date().getYear(), 1, 1);
-			if (newDate.getYear() >= new Date().getYear()) {
+			if (newDate.getYear() < new Date().getYear()) {
 				return new SimpleDateFormat("yy-MM-dd").format(newDate);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return new SimpleDateFormat("MM-dd").format(newDate);
 	}

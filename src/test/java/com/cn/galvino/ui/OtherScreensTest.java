@@ -26,6 +26,7 @@ import com.cn.galvino.ui.job.CompanyEvaluateActivity;
 import com.cn.galvino.ui.job.PushCommentActivity;
 import com.cn.galvino.ui.job.TodayJobActivity;
 import com.cn.galvino.ui.resume.MyResumeActivity;
+import com.cn.galvino.util.DateUtil;
 import com.lidroid.xutils.DbUtils;
 
 import org.junit.Rule;
@@ -95,7 +96,12 @@ public class OtherScreensTest {
 		assertEquals("2", text(rated, R.id.companypj_text_pingjia_num));
 		assertEquals(3f, ((RatingBar) rated.findViewById(R.id.companypj_rb_xz)).getRating(), 0f);
 		assertEquals("伙食一般", text(rated, R.id.companypj_text_pingjia));
-		assertEquals(new SimpleDateFormat("yy-MM-dd").format(new Date()), text(rated, R.id.companypj_text_time));
+		String latest = BackendRule.post("Comment/getCommentIndex").getAsJsonObject("data").getAsJsonArray("Orgs").get(0)
+				.getAsJsonObject().get("CommentTime").getAsString();
+		assertEquals(latest.substring(11, 16), text(rated, R.id.companypj_text_time)); // today's shows its time
+		// an empty or unreadable time, as a reply may carry, shows nothing
+		assertEquals("", DateUtil.changeDate(new String("")));
+		assertEquals("", DateUtil.changeDate("2026/12/16"));
 		View unrated = companies.getChildAt(1);
 		assertEquals("新公司", text(unrated, R.id.companypj_text_jobname));
 		assertEquals(View.GONE, unrated.findViewById(R.id.companypj_text_pingjia_num).getVisibility());

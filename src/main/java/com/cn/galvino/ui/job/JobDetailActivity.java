@@ -41,6 +41,7 @@ import com.cn.galvino.util.CheckUtil;
 import com.cn.galvino.util.GsonUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -311,6 +312,8 @@ public class JobDetailActivity extends BaseActivity {
 	 */
 	private void getPositionDetail() {
 		loadialog.show();
+		// Each request sends its own fields only.
+		params = new RequestParams();
 		params.addBodyParameter("position_id", position_id);
 		params.addBodyParameter("sign", BaseUtil.getSign());
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
@@ -388,6 +391,7 @@ public class JobDetailActivity extends BaseActivity {
 	 */
 	private void getCompanyDetail() {
 		loadialog.show();
+		params = new RequestParams();
 		params.addBodyParameter("comp_id", comp_id);
 		params.addBodyParameter("sign", BaseUtil.getSign());
 		mHttpUtils.send(HttpRequest.HttpMethod.POST,
@@ -668,10 +672,10 @@ public class JobDetailActivity extends BaseActivity {
 				// A logged-out user is sent to the login screen.
 				if (!mApplication.getShareBoolean("userstate")) {
 					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
-				} else {
+				} else if (companyItems != null) {
 					Intent it = new Intent(mContext, PushCommentActivity.class);
-					// Requires the company request to have succeeded first, since companyItems is
-					// only set in its callback.
+					// Waits for the company request to succeed, since companyItems is only set in its
+					// callback.
 					it.putExtra("comp_id", companyItems.comp_id);
 					it.putExtra("comp_name", companyItems.comp_name);
 					startActivity(it);
@@ -699,7 +703,7 @@ public class JobDetailActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (!mApplication.getShareBoolean("userstate")) {
 					startActivity(new Intent(mContext, LoginActivity.class).putExtra("type", "login"));
-				} else {
+				} else if (companyItems != null) {
 					Intent it = new Intent(mContext, PushCommentActivity.class);
 					// Same precondition as the empty-state button: companyItems must already be
 					// loaded.
@@ -810,6 +814,7 @@ public class JobDetailActivity extends BaseActivity {
 
 	private void getCommentData() {
 		loadialog.show();
+		params = new RequestParams();
 		params.addBodyParameter("company_id", comp_id);
 		// The page number is sent as a string along with a fixed page size of 10.
 		params.addBodyParameter("page", pageIndex + "");

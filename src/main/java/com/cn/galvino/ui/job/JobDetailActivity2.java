@@ -476,7 +476,7 @@ public class JobDetailActivity2 extends BaseActivity {
 			
 			break;
 		case R.id.jobdetail_linear_phone:
-			if(!TextUtils.isEmpty(items.phone)){
+			if(items != null && !TextUtils.isEmpty(items.phone)){
 				Intent it = new Intent(Intent.ACTION_DIAL);
 				it.setData(Uri.parse("tel:"+items.phone));
 				startActivity(it);

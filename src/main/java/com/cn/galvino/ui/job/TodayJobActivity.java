@@ -349,6 +349,7 @@ public class TodayJobActivity extends BaseActivity {
 	private void initJobData() {
 		pageIndex=1;
 		jobList.clear();
+		mJobAdapter.notifyDataSetChanged();
 		getJobData();
 	}
 	// 点击事件
@@ -402,9 +403,11 @@ public class TodayJobActivity extends BaseActivity {
 				}
 			});
 			// Reopening shows the children of the last chosen parent. parentItem is assigned only
-			// when the position-type request succeeds.
-			ArrayList<JobPositionChild> item = parentItem.get(jobIndex1).child;
-			getJobPosition2(pname,item);
+			// when the position-type request succeeds; until then the lists stay empty.
+			if (parentItem != null) {
+				ArrayList<JobPositionChild> item = parentItem.get(jobIndex1).child;
+				getJobPosition2(pname,item);
+			}
 			
 			break;
 		// 更多
@@ -611,6 +614,11 @@ public class TodayJobActivity extends BaseActivity {
 			public void onFailure(HttpException error, String msg) {
 				loadialog.dismiss();
 				BaseUtil.shortToast(mContext,getString(R.string.error_request_fail));
+				// The page was not loaded, so the next pull-up asks for it again.
+				if (pageIndex > 1) {
+					pageIndex -= 1;
+				}
+				mPullToRefreshListView.onRefreshComplete();
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -621,8 +629,8 @@ public class TodayJobActivity extends BaseActivity {
 				boolean isFail=check.checkJsonData(responseInfo.result,TodayJobJson.class);
 				if (!isFail) {
 						ArrayList<TodayJobsItem> jobItem=check.getList();
-						// An empty page still falls through to re-set the adapter with the rows
-						// already loaded, so the list keeps its contents.
+						// An empty page still falls through to setData with the rows already
+						// loaded, so the list keeps its contents.
 						if (jobItem==null||jobItem.size()==0) {
 							BaseUtil.shortToast(mContext,getString(R.string.error_no_data));
 						}
@@ -630,7 +638,10 @@ public class TodayJobActivity extends BaseActivity {
 							jobList.add(job);
 						}
 						mJobAdapter.setData(jobList);
-						lv_todayjob.setAdapter(mJobAdapter);
+						// Set once: setting it again scrolls back to the top.
+						if (lv_todayjob.getAdapter() == null) {
+							lv_todayjob.setAdapter(mJobAdapter);
+						}
 				}else {
 					// On a failed check, a non-empty list only shows the no-data toast. The
 					// adapter is re-set only when the list is empty.

@@ -137,5 +137,13 @@ public class JobDetailActivity2Test {
 		detail = open(review.get(0).getAsJsonObject());
 		detail.findViewById(R.id.jobdetail_linear_phone).performClick();
 		assertEquals("电话未公布", ShadowToast.getTextOfLatestToast());
+
+		// with the backend down no number is known
+		backend.backend.stop();
+		JobDetailActivity2 offline = Robolectric.buildActivity(JobDetailActivity2.class,
+				new Intent().putExtra("position_id", "1").putExtra("comp_id", "1")).setup().get();
+		BackendRule.until(() -> offline.getString(R.string.error_request_fail).equals(ShadowToast.getTextOfLatestToast()));
+		offline.findViewById(R.id.jobdetail_linear_phone).performClick();
+		assertEquals("电话未公布", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -2,6 +2,7 @@ package com.cn.galvino.ui.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -112,6 +113,20 @@ public class JobDetailActivityTest {
 		Intent login = shadowOf(detail).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("login", login.getStringExtra("type"));
+	}
+
+	@Test
+	public void theCommentButtonsWaitForTheCompanyToLoad() throws Exception {
+		JsonObject position = position();
+		BackendRule.logIn("0", "13912340073");
+		backend.backend.stop();
+		JobDetailActivity offline = Robolectric.buildActivity(JobDetailActivity.class, new Intent()
+				.putExtra("position_id", position.get("position_id").getAsString())
+				.putExtra("comp_id", position.get("comp_id").getAsString())).setup().get();
+		BackendRule.until(() -> offline.getString(R.string.error_request_fail).equals(ShadowToast.getTextOfLatestToast()));
+		page(offline, R.id.norecord_linear_go).performClick();
+		ReflectionHelpers.<View>getField(offline, "viewHead").findViewById(R.id.vpcomment_linear_fabiaopinglun).performClick();
+		assertNull(shadowOf(offline).getNextStartedActivity());
 	}
 
 	@Test

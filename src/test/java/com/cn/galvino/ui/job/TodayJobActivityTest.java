@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.cn.galvino.BackendRule;
 import com.cn.galvino.R;
+import com.cn.galvino.config.AppURL;
 import com.cn.galvino.config.EmApplication;
 import com.cn.galvino.domain.JobCategory;
 import com.cn.galvino.domain.TodayJobsItem;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +65,7 @@ public class TodayJobActivityTest {
 		return values;
 	}
 
-	/** Waits for a reload to replace the list: the adapter is set anew on each reply. */
+	/** Waits for a reload to replace the list: with the adapter taken off, the reply sets it again. */
 	private void reloaded(Runnable action) {
 		jobs.setAdapter(null);
 		action.run();
@@ -86,6 +89,35 @@ public class TodayJobActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		reloaded(() -> drag(400, 100));
 		assertEquals(12, jobs.getAdapter().getCount());
+	}
+
+	@Test
+	public void aPageThatFailsIsAskedForAgainAndTheJobTabOpensWithoutTypes() throws Exception {
+		backend.backend.stop();
+		jobs.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(400, 100);
+		String failed = activity.getString(R.string.error_request_fail);
+		BackendRule.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		// the position types never came: the job tab opens with nothing to choose
+		TodayJobActivity offline = Robolectric.setupActivity(TodayJobActivity.class);
+		offline.findViewById(R.id.todayjob_linear_job).performClick();
+
+		backend.backend.start(URI.create(AppURL.APP_URL).getPort());
+		reloaded(() -> drag(400, 100));
+		assertEquals(12, jobs.getAdapter().getCount());
+
+		// a new filter empties the list while it waits, and a tap on it then finds nothing
+		backend.backend.stop();
+		ShadowToast.reset();
+		activity.findViewById(R.id.todayjob_linear_more).performClick();
+		((PopupWindow) ReflectionHelpers.getField(activity, "pWindow3")).getContentView()
+				.findViewById(R.id.popumore_linear_sure).performClick();
+		long t = SystemClock.uptimeMillis();
+		jobs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		jobs.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 50, 0));
+		BackendRule.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, jobs.getAdapter().getCount());
 	}
 
 	/** Checks the given buttons in 更多 and confirms it. */
