@@ -13,6 +13,7 @@ import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.view.EditTextWithDel;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -63,6 +64,9 @@ public class AddCompanyInfoActivity extends BaseActivity {
 
 	/** 保存公司信息 */
 	private void saveInfo() {
+		// 每次保存只发送这一次填写的内容
+		params = new RequestParams();
+		params.addBodyParameter("sign", BaseUtil.getSign());
 		params.addBodyParameter("name", et_name.getText().toString());
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 		params.addBodyParameter("comp_add", et_address.getText().toString());
@@ -86,7 +90,7 @@ public class AddCompanyInfoActivity extends BaseActivity {
 						try {
 							JSONObject obj = new JSONObject(arg0.result);
 							String code = obj.getString("code");
-							obj.getString("msg");
+							String msg = obj.getString("msg");
 							if(code.equals("200")){
 								JSONObject data = obj.getJSONObject("data");
 								String cmp_id = data.getString("company_id");
@@ -95,6 +99,8 @@ public class AddCompanyInfoActivity extends BaseActivity {
 								Intent it = new Intent(mContext,ChooseJobActivity.class);
 								startActivity(it);
 								finish();
+							} else {
+								BaseUtil.shortToast(mContext, msg);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

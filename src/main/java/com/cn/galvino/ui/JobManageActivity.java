@@ -18,6 +18,7 @@ import com.cn.galvino.domain.JobsJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.ui.job.JobDetailActivity2;
+import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
 import com.cn.galvino.util.DateUtil;
 import com.cn.galvino.view.TitleView;
@@ -143,6 +144,7 @@ public class JobManageActivity extends BaseActivity {
 	private void initData() {
 		page = 1;
 		jobList.clear();
+		mAdapter.notifyDataSetChanged();
 	}
 
 	private void getPostitonStatus() {
@@ -156,7 +158,12 @@ public class JobManageActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
+						// 该页没有取到，下次上拉重新请求
+						if (page > 1) {
+							page--;
+						}
+						plv_job.onRefreshComplete();
 					}
 
 					@Override
@@ -237,6 +244,8 @@ public class JobManageActivity extends BaseActivity {
 			holder.tv_job_salary.setText(item.salary_name);
 			if (!item.resume_num.equals("0")) {
 				holder.tv_post_num.setText("投递人数：" + item.resume_num);
+			} else {
+				holder.tv_post_num.setText("");
 			}
 			String status = item.state;
 			if (status.equals("0")) {

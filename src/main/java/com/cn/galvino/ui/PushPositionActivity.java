@@ -23,6 +23,7 @@ import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -292,6 +293,9 @@ public class PushPositionActivity extends BaseActivity {
 		if (!checkInput()) {
 			return;
 		}
+		// 每次发布只发送这一次填写的内容
+		params = new RequestParams();
+		params.addBodyParameter("sign", BaseUtil.getSign());
 		params.addBodyParameter("type_name", tv_position_type.getText().toString());
 		params.addBodyParameter("type", type_id);
 		params.addBodyParameter("name", tv_position_name.getText().toString());
@@ -345,6 +349,7 @@ public class PushPositionActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							BaseUtil.shortToast(mContext, "发布失败");
 						}
 					}
 				});
@@ -360,6 +365,10 @@ public class PushPositionActivity extends BaseActivity {
 			BaseUtil.shortToast(mContext, "请输入招聘人数");
 		} else if (TextUtils.isEmpty(et_contact_name.getText().toString())) {
 			BaseUtil.shortToast(mContext, "请输入联系人姓名");
+		} else if (TextUtils.isEmpty(et_contact_phone.getText().toString())) {
+			BaseUtil.shortToast(mContext, "请输入联系电话");
+		} else if (et_contact_phone.length() == 11 && !CheckUtil.isMobileNum(et_contact_phone.getText().toString())) {
+			BaseUtil.shortToast(mContext, mContext.getString(R.string.phone_error));
 		} else if (TextUtils.isEmpty(tv_salary.getText().toString())) {
 			BaseUtil.shortToast(mContext, "请选择薪水");
 		} else if (TextUtils.isEmpty(tv_welfare.getText().toString())) {

@@ -15,6 +15,7 @@ import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.InfoJson;
 import com.cn.galvino.pulltorefresh.PullToRefreshBase;
 import com.cn.galvino.pulltorefresh.PullToRefreshListView;
+import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
 import com.cn.galvino.util.DateUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -98,6 +99,7 @@ public class ReceiveResumeActivity extends BaseActivity {
 	private void initData() {
 		page = 1;
 		resumeList.clear();
+		mAdapter.notifyDataSetChanged();
 	}
 
 	@OnClick({ R.id.iv_back })
@@ -120,6 +122,12 @@ public class ReceiveResumeActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error,
 							String message) {
+						BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
+						// 该页没有取到，下次上拉重新请求
+						if (page > 1) {
+							page--;
+						}
+						plv_resume.onRefreshComplete();
 					}
 
 					@Override

@@ -138,6 +138,7 @@ public class TalentActivity extends BaseActivity {
 	private void initData() {
 		pageIndex = 1;
 		resumeList.clear();
+		mAdapter.notifyDataSetChanged();
 	}
 
 	private void getTalentResume() {
@@ -151,6 +152,11 @@ public class TalentActivity extends BaseActivity {
 			public void onFailure(HttpException exception, String message) {
 				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
 				System.out.println("fail--->" + message);
+				// 该页没有取到，下次上拉重新请求
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				plv_resume.onRefreshComplete();
 			}
 
 			@Override
