@@ -206,6 +206,7 @@ public class AddEduActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					BaseUtil.shortToast(mContext, "添加失败");
 				}
 			}
 		});

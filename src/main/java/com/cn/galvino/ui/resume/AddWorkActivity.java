@@ -165,6 +165,7 @@ public class AddWorkActivity extends BaseActivity{
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							BaseUtil.shortToast(mContext, "添加失败");
 						}
 					}
 				});

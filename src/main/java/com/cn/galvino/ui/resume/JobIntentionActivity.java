@@ -30,6 +30,7 @@ import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -157,6 +158,9 @@ public class JobIntentionActivity extends BaseActivity{
 	}
 	
 	private void getData(){
+		// 每次请求只发送自己的字段
+		params = new RequestParams();
+		params.addBodyParameter("sign", BaseUtil.getSign());
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 		mHttpUtils.send(HttpRequest.HttpMethod.POST, AppURL.GET_BASE_INFO, params, new RequestCallBack<String>() {
 
@@ -191,6 +195,8 @@ public class JobIntentionActivity extends BaseActivity{
 	}
 	
 	private void saveJobIntention(){
+		params = new RequestParams();
+		params.addBodyParameter("sign", BaseUtil.getSign());
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 		params.addBodyParameter("state", tv_state.getText().toString());
 		params.addBodyParameter("state_id", statusIndex+"");
@@ -219,6 +225,7 @@ public class JobIntentionActivity extends BaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					BaseUtil.shortToast(mContext, "保存失败");
 				}
 			}
 		});

@@ -202,6 +202,7 @@ public class PersonInfoActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {	
+				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
 			}
 
 			@Override
@@ -229,7 +230,7 @@ public class PersonInfoActivity extends BaseActivity {
 	
 	private void saveInfoData(){	
 		if(!checkInputInfo()) return;
-		params.addBodyParameter("mobile", mApplication.getShareString("mobile"));
+		params.addBodyParameter("mobile", et_phone.getText().toString());
 		params.addBodyParameter("user_id", mApplication.getShareString("user_id"));
 		params.addBodyParameter("name", et_name.getText().toString());
 		params.addBodyParameter("wechat", et_qq.getText().toString());

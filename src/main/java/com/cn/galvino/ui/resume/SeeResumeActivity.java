@@ -16,6 +16,7 @@ import com.cn.galvino.domain.ResumeDetailItem;
 import com.cn.galvino.domain.ResumeDetailJson;
 import com.cn.galvino.domain.WorkItem;
 import com.cn.galvino.ui.BaseActivity;
+import com.cn.galvino.util.BaseUtil;
 import com.cn.galvino.util.CheckUtil;
 import com.cn.galvino.view.MyListView;
 import com.lidroid.xutils.ViewUtils;
@@ -119,6 +120,7 @@ public class SeeResumeActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				BaseUtil.shortToast(mContext, getString(R.string.error_request_fail));
 			}
 
 			@Override

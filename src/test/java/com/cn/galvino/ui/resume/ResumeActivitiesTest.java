@@ -132,11 +132,13 @@ public class ResumeActivitiesTest {
 		assertEquals("未婚", text(again, R.id.text_personinfo_MarrigedName));
 
 		type(again, R.id.edit_personinfo_qq, "zhangsan2");
+		type(again, R.id.edit_personinfo_phone, "13912340019");
 		ShadowToast.reset();
 		again.findViewById(R.id.tv_right).performClick();
 		BackendRule.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject saved = BackendRule.post("resumeApi/getBaseInfo", "user_id", userId).getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("zhangsan2", saved.get("wechat").getAsString());
+		assertEquals("13912340019", saved.get("mobile").getAsString());
 		assertEquals("4", saved.get("work_experience").getAsString());
 	}
 
