@@ -1,16 +1,25 @@
 package com.cn.galvino;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.cn.galvino.config.AppURL;
 import com.cn.galvino.config.EmApplication;
+import com.cn.galvino.pulltorefresh.PullToRefreshListView;
 import com.cn.galvino.util.BaseUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +45,36 @@ public class BackendRule extends ExternalResource {
 	@Override
 	protected void after() {
 		backend.stop();
+	}
+
+	private static void touch(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+	}
+
+	/**
+	 * With the stand-in down, pulling the screen's list up and then down each tell of the failure,
+	 * keep the first page and leave the list to be tapped; back up, a pull fills the list again.
+	 */
+	public void pullsThroughAFailure(Activity screen, int listId, String pageField) throws IOException {
+		View pull = screen.findViewById(listId);
+		ListView rows = ((PullToRefreshListView) pull).getRefreshableView();
+		until(() -> rows.getAdapter().getCount() > 0);
+		int shown = rows.getAdapter().getCount();
+		backend.stop();
+		for (float[] pulled : new float[][] { { 400, 100 }, { 100, 400 } }) { // the next page, then the first again
+			rows.setSelection(pulled[0] > pulled[1] ? shown - 1 : 0);
+			shadowOf(Looper.getMainLooper()).idle();
+			ShadowToast.reset();
+			touch(pull, pulled[0], pulled[1]);
+			touch(rows, 50, 50); // a tap while the reply is awaited
+			until(() -> screen.getString(R.string.error_request_fail).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(1, (int) ReflectionHelpers.getField(screen, pageField));
+		}
+		backend.start(URI.create(AppURL.APP_URL).getPort());
+		touch(pull, 100, 400);
+		until(() -> rows.getAdapter().getCount() == shown);
 	}
 
 	/** Posts form fields to the stand-in as the app does, for a test's own setup; returns the reply. */

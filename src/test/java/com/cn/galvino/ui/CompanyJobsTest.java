@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.cn.galvino.BackendRule;
 import com.cn.galvino.R;
-import com.cn.galvino.config.AppURL;
 import com.cn.galvino.config.EmApplication;
 import com.cn.galvino.domain.InfoItem;
 import com.cn.galvino.domain.JobsItem;
@@ -33,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.net.URI;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest {
@@ -182,39 +178,14 @@ public class CompanyJobsTest {
 		BackendRule.until(() -> rows.getAdapter().getCount() == 0 && ShadowToast.showedToast("没有更多数据了"));
 	}
 
-	/**
-	 * With the backend down, pulling up and then down each tell of the failure, keep the first page
-	 * and leave the list to be tapped; back up, a pull fills the list again.
-	 */
-	private void pullsThroughAFailure(Activity screen, int id, String pageField) throws Exception {
-		ListView rows = list(screen, id);
-		BackendRule.until(() -> rows.getAdapter().getCount() > 0);
-		int shown = rows.getAdapter().getCount();
-		backend.backend.stop();
-		for (float[] pulled : new float[][] { { 400, 100 }, { 100, 400 } }) { // the next page, then the first again
-			rows.setSelection(pulled[0] > pulled[1] ? shown - 1 : 0);
-			shadowOf(Looper.getMainLooper()).idle();
-			ShadowToast.reset();
-			drag(screen, id, pulled[0], pulled[1]);
-			long t = SystemClock.uptimeMillis();
-			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-			rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 50, 0));
-			BackendRule.until(() -> screen.getString(R.string.error_request_fail).equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(1, (int) ReflectionHelpers.getField(screen, pageField));
-		}
-		backend.backend.start(URI.create(AppURL.APP_URL).getPort());
-		drag(screen, id, 100, 400);
-		BackendRule.until(() -> rows.getAdapter().getCount() == shown);
-	}
-
 	@Test
 	public void eachCompanyListAsksForAFailedPageAgainAndPullsAgainOnceTheBackendIsBack() throws Exception {
 		JsonObject position = apply("13912340060", "求职者", 0);
 		BackendRule.logIn("1", "13800000001");
-		pullsThroughAFailure(Robolectric.setupActivity(TalentActivity.class), R.id.plv_resume, "pageIndex");
-		pullsThroughAFailure(Robolectric.buildActivity(JobManageActivity.class, new Intent().putExtra("type", "")).setup().get(),
+		backend.pullsThroughAFailure(Robolectric.setupActivity(TalentActivity.class), R.id.plv_resume, "pageIndex");
+		backend.pullsThroughAFailure(Robolectric.buildActivity(JobManageActivity.class, new Intent().putExtra("type", "")).setup().get(),
 				R.id.plv_job, "page");
-		pullsThroughAFailure(Robolectric.buildActivity(ReceiveResumeActivity.class, new Intent()
+		backend.pullsThroughAFailure(Robolectric.buildActivity(ReceiveResumeActivity.class, new Intent()
 				.putExtra("position_id", position.get("position_id").getAsString())
 				.putExtra("comp_id", position.get("comp_id").getAsString())).setup().get(), R.id.plv_resume, "page");
 	}
