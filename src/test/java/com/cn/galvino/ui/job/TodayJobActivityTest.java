@@ -53,7 +53,9 @@ public class TodayJobActivityTest {
 		activity = Robolectric.setupActivity(TodayJobActivity.class);
 		pull = (PullToRefreshListView) activity.findViewById(R.id.todayjob_list);
 		jobs = pull.getRefreshableView();
-		BackendRule.until(() -> jobs.getAdapter() != null);
+		// the jobs, the districts and the position types are asked for at once: wait for all three
+		BackendRule.until(() -> jobs.getAdapter() != null && ReflectionHelpers.getField(activity, "parentItem") != null
+				&& !((List<?>) ReflectionHelpers.getField(activity, "areaData")).isEmpty());
 	}
 
 	private List<String> shown(String field) {
