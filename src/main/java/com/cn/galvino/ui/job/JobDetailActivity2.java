@@ -432,8 +432,10 @@ public class JobDetailActivity2 extends BaseActivity {
 		tv_company_need.setText(companyItems.description);
 	}
 
-	@OnClick({ 2131034126, 2131034253, 2131034254, 2131034255, 2131034250,
-			2131034265, 2131034266, 2131034267, 2131034259, 2131034261 })
+	@OnClick({ R.id.iv_back, R.id.jobdetail_text_zhiweixiangqing, R.id.jobdetail_text_gongsixinxi,
+			R.id.jobdetail_text_qiyepingjia, R.id.jobdetail_linear_gengduo, R.id.jobdetail_linear_fenxiang,
+			R.id.jobdetail_linear_shouc, R.id.jobdetail_linear_jubao, R.id.jobdetail_linear_shengqing,
+			R.id.jobdetail_linear_phone })
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_back:

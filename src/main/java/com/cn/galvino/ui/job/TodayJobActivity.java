@@ -353,7 +353,8 @@ public class TodayJobActivity extends BaseActivity {
 		getJobData();
 	}
 	// 点击事件
-	@OnClick({2131034305, 2131034323, 2131034326, 2131034329, 2131034332, 2131034843})
+	@OnClick({R.id.main_linear_jinrizhaopin, R.id.todayjob_linear_area, R.id.todayjob_linear_sar,
+			R.id.todayjob_linear_job, R.id.todayjob_linear_more, R.id.popumore_linear_cancle})
 	public void onClick(View v) {
 		switch (v.getId()) {
 		//今日招聘
