@@ -10,13 +10,10 @@ public class CommentIndex {
 	public CommentIndex() {
 	}
 	private List<CommentConpamy> Orgs;
-	/**
-	 * These accessors are named TodayJobs, but they read and write the Orgs list.
-	 */
-	public List<CommentConpamy> getTodayJobs() {
+	public List<CommentConpamy> getOrgs() {
 		return Orgs;
 	}
-	public void setTodayJobs(List<CommentConpamy> value) {
+	public void setOrgs(List<CommentConpamy> value) {
 		this.Orgs = value;
 	}
 

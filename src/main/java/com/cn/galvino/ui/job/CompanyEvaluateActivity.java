@@ -67,7 +67,7 @@ public class CompanyEvaluateActivity extends BaseActivity {
 					if (mObject.getString("code").equals("200")) {
 						CommentIndex index = GsonUtil.GsonToObject(mObject.getString("data"), CommentIndex.class);
 						lv_company.setAdapter(new CompanyEvaluateAdapter(mContext,
-								(ArrayList<CommentConpamy>) index.getTodayJobs(), null));
+								(ArrayList<CommentConpamy>) index.getOrgs(), null));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
