@@ -16,39 +16,39 @@ public class JobDetailReplay {
 		return commentid;
 	}
 
-	public void setCommentid(int paramInt) {
-		this.commentid = paramInt;
+	public void setCommentid(int commentid) {
+		this.commentid = commentid;
 	}
 
 	public int getFromID() {
 		return this.fromID;
 	}
 
-	public void setFromID(int paramInt) {
-		this.fromID = paramInt;
+	public void setFromID(int fromID) {
+		this.fromID = fromID;
 	}
 
 	public String getFromNickName() {
 		return this.fromNickName;
 	}
 
-	public void setFromNickName(String paramString) {
-		this.fromNickName = paramString;
+	public void setFromNickName(String fromNickName) {
+		this.fromNickName = fromNickName;
 	}
 
 	public int getToID() {
 		return this.toID;
 	}
 
-	public void setToID(int paramInt) {
-		this.toID = paramInt;
+	public void setToID(int toID) {
+		this.toID = toID;
 	}
 
 	public String getToNickName() {
 		return this.toNickName;
 	}
 
-	public void setToNickName(String paramString) {
-		this.toNickName = paramString;
+	public void setToNickName(String toNickName) {
+		this.toNickName = toNickName;
 	}
 }
