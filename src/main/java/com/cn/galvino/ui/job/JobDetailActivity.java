@@ -336,8 +336,7 @@ public class JobDetailActivity extends BaseActivity {
 						boolean isFail = check.checkJsonData(arg0.result,
 								PositionDetailJson.class);
 						if (!isFail) {
-							ArrayList<PositionDetailItem> positionList = (ArrayList<PositionDetailItem>) check
-									.getList();
+							ArrayList<PositionDetailItem> positionList = check.getList();
 							if (positionList != null) {
 								// Only the first element is used. A non-null list is assumed to
 								// hold at least one item.
@@ -414,8 +413,7 @@ public class JobDetailActivity extends BaseActivity {
 						boolean isFail = check.checkJsonData(arg0.result,
 								CompanyJson.class);
 						if (!isFail) {
-							ArrayList<CompanyItem> items = (ArrayList<CompanyItem>) check
-									.getList();
+							ArrayList<CompanyItem> items = check.getList();
 							if (items != null) {
 								// Only the first company is used, and setCompanyInfo depends on
 								// companyItems being non-null.

@@ -275,7 +275,7 @@ public class JobIntentionActivity extends BaseActivity{
 							getJobPosition2(pname,childList);
 						}
 					});
-					ArrayList<JobPositionChild> item = (ArrayList<JobPositionChild>) parentItem.get(jobIndex1).child;
+					ArrayList<JobPositionChild> item = parentItem.get(jobIndex1).child;
 					getJobPosition2(pname,item);
 				}
 			}
